@@ -1,0 +1,8 @@
+package com.beltezo.android.zjcx.custombus;
+
+/**
+ * Reply to a route query; the page of routes is held in results.
+ */
+public class JsonLineModel extends JsonBaseModel {
+   public JsonLineResult results;
+}

@@ -1,0 +1,49 @@
+package com.beltezo.android.zjcx.model;
+
+import com.base.app.model.json.Address;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import com.beltezo.android.zjcx.dao.entity.BaseEntity;
+
+@DatabaseTable(tableName = "tb_address")
+public class AddressEntity extends BaseEntity {
+    @DatabaseField
+    public String addrId;          //点ID
+    @DatabaseField
+    public String detail;          //点详情
+    @DatabaseField
+    public String lat;             //点维度
+    @DatabaseField
+    public String lng;             //点经度
+    @DatabaseField
+    public String name;            //点名称
+    @DatabaseField
+    public int type;                //点类型  1家  2公司   0其他
+    @DatabaseField
+    public String createDate;
+    public String address;
+
+    /**
+     * ORMLite needs this no-argument constructor to build the rows it reads.
+     */
+    public AddressEntity() {
+        super();
+    }
+
+    /**
+     * Copies every field of Address, including the inherited id and userId.
+     */
+    public AddressEntity(Address address) {
+        super();
+        this.id = address.id;
+        this.userId = address.userId;
+        this.addrId = address.addrId;
+        this.detail = address.detail;
+        this.lat = address.lat;
+        this.lng = address.lng;
+        this.name = address.name;
+        this.type = address.type;
+        this.createDate = address.createDate;
+        this.address = address.address;
+    }
+}

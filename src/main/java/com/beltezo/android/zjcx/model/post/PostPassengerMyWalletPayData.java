@@ -1,0 +1,8 @@
+package com.beltezo.android.zjcx.model.post;
+
+public class PostPassengerMyWalletPayData {
+    /**
+     * The order is identified only by its number.
+     */
+    public String orderNumber;
+}

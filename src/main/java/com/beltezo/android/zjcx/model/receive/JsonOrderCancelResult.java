@@ -1,0 +1,9 @@
+package com.beltezo.android.zjcx.model.receive;
+
+/**
+ * Empty; the outcome is read from the model's header fields.
+ */
+public class JsonOrderCancelResult extends JsonBaseResult {
+
+
+}

@@ -1,0 +1,41 @@
+package com.beltezo.android.zjcx.netcar.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable finished ride order with the same fields as MatchingPaids except orderType.
+ */
+public class NetCarFinishs implements Serializable {
+
+    public String matchingId;
+    public String appointTime;
+    public int paidStatus;
+    public int status;
+    public String startKey;
+    public String endKey;
+    public double price;
+    public double startLat;
+    public double startLng;
+    public double endLng;
+    /**
+     * The end latitude is spelled endlat with a lowercase l, unlike endLng.
+     */
+    public double endlat;
+    public int matchingType;
+    public int overStatus;
+
+
+    public String driverImgUrl;
+    public String driverLoginId;
+    public String vehicleNo;
+    public String driverName;
+    public String company;
+
+    public String driverVirtualTel;
+    public int grade;
+    public String driverId;
+    public String rideTel;
+
+    public double averageScore;
+    public double orderCount;
+}

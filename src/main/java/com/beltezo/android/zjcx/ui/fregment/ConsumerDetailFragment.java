@@ -1,0 +1,88 @@
+package com.beltezo.android.zjcx.ui.fregment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.beltezo.android.zjcx.R;
+import com.beltezo.android.zjcx.model.WalletDetails;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerMyWalletDeatilResult;
+import com.beltezo.android.zjcx.presenter.ChargeHistoryPresenter;
+import com.beltezo.android.zjcx.ui.adapter.ChargeHistoryAdapter;
+import com.beltezo.android.zjcx.ui.iview.IChargeHistoryView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of wallet details. page is kept as a decimal string starting at "1".
+ */
+public class ConsumerDetailFragment extends BaseListViewFragment<ChargeHistoryPresenter> implements IChargeHistoryView{
+
+
+    private ChargeHistoryAdapter mAdapter;
+    protected String page = "1";
+    protected String count;
+    private List<WalletDetails> datas = new ArrayList<>();
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = super.onCreateView(inflater, container, R.layout.fragment_consumer_detail);
+        initView(view);
+        getAll();
+        return view;
+    }
+    private void initView(View view) {
+        initPullToRefreshListView(view, R.id.consumerDtailListView, mAdapter);
+        mAdapter = new ChargeHistoryAdapter(getContext(),0,datas);
+        listView.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void getAll() {
+        // count is null on the first request. After that it holds the total from the last
+        // response.
+        presenter.getMyWalletDetail(page, count, 1);
+    }
+
+    @Override
+    protected void getNext() {
+        // The page is advanced before the request, for example "1" becomes "2".
+        page = String.valueOf(Integer.parseInt(page) + 1);
+        presenter.getMyWalletDetail(page, count, 1);
+    }
+
+
+    @Override
+    public ChargeHistoryPresenter initPresenter() {
+        return new ChargeHistoryPresenter();
+    }
+
+    @Override
+    public void onSuccess(JsonPassengerMyWalletDeatilResult result) {
+        listView.onRefreshComplete();
+        // A pull from the start reloads, so old rows are dropped. A pull from the end appends the
+        // next page.
+        if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
+            datas.clear();
+        // An empty page shows the empty view even if rows from earlier pages are still listed.
+        if (result.walletDetails.size() == 0) {
+            emptyView.showEmpty("", R.drawable.not_charge_history);
+        } else {
+            emptyView.hide();
+            datas.addAll(result.walletDetails);
+        }
+        // Stored as a string, for example 25 becomes "25".
+        count = "" + result.count;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.brinevik.android.speech.common;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetsCopyTOSDcard {
+
+
+    public interface OnCopyListener{
+        void onComplete(boolean onHased);
+    }
+
+
+
+
+    Context context;
+
+    public AssetsCopyTOSDcard(Context context){
+        this.context=context;
+    }
+
+    public void AssetToSD(String assetpath,String SDpath,OnCopyListener listener) {
+        AssetManager assets = context.getAssets();
+        InputStream in = null;
+        FileOutputStream out = null;
+
+        try {
+            File folder=new File(SDpath);
+            if (!folder.exists()){
+                folder.mkdirs();
+            }
+
+            String file;
+            if (assetpath.lastIndexOf("/")>0){
+                file=assetpath.substring(assetpath.lastIndexOf("/"));
+            }else {
+                file=assetpath;
+            }
+
+            File outFile = new File(SDpath+file);
+            if (outFile.exists()){
+                listener.onComplete(true);
+                return;
+            }
+
+            outFile.createNewFile();
+            in = assets.open(assetpath);
+            out = new FileOutputStream(outFile);
+            byte[] buffer = new byte[1024];// 缓冲区
+            int temp = 0;
+            while ((temp = in.read(buffer)) != -1) {
+                out.write(buffer, 0, temp);
+            }
+
+            out.flush();
+            listener.onComplete(false);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

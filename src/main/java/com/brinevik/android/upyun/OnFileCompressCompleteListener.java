@@ -1,0 +1,5 @@
+package com.brinevik.android.upyun;
+
+public interface OnFileCompressCompleteListener {
+    void onCompressComplete(String filePath);
+}

@@ -1,0 +1,4 @@
+package com.brinevik.android.upyun;
+
+public final class R {
+}

@@ -1,0 +1,24 @@
+package com.dalretia.beltezo.protocol.client;
+
+public class RCPW_V1 extends BaseRProtocol_V1{
+
+	private static final long serialVersionUID = 5413373332249750651L;
+	private String result;
+
+	@Override
+	public void createProtocolWithString(String aStr) {
+		// A null or empty payload leaves result as it was: null unless setResult was called.
+		if(aStr == null || "".equals(aStr))
+			return;
+		this.result = aStr;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+}
