@@ -1,0 +1,35 @@
+package standin;
+
+/**
+ * Stand-in for the servers the app talks to, all on this machine: the app API
+ * (Dictionarys.rootUrl(), HTTPS), the bus socket, the ride-hailing socket, the transit planner and
+ * the driving-route web API. A setting, not code, points the app's host names here: the JVM hosts
+ * file stubs/hosts (-Djdk.net.hosts.file) and the trust store the build makes for the stand-in's
+ * certificate (-Djavax.net.ssl.trustStore).
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts every server once per JVM (tests may call it from several class loaders).
+     */
+    public static synchronized void start() {
+        if (System.getProperty("standin.started") != null) {
+            return;
+        }
+        System.setProperty("standin.started", "true");
+        try {
+            AppServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in servers did not start", e);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("stand-in servers running");
+        Thread.currentThread().join();
+    }
+}
