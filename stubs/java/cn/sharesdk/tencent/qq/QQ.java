@@ -1,0 +1,17 @@
+/*
+ * Stand-in for ShareSDK's cn.sharesdk.tencent.qq.QQ (MobTech ShareSDK): the QQ share target, as
+ * listed by the OnekeyShare stand-in.
+ */
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for ShareSDK's cn.sharesdk.wechat.friends.Wechat (MobTech ShareSDK): the Wechat share
+ * target, as listed by the OnekeyShare stand-in.
+ */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
