@@ -14,6 +14,11 @@ public class PBBaseAdapter<T> extends ArrayAdapter<T>{
 
 	protected LayoutInflater inflater;
 
+	public PBBaseAdapter(Context context, int resource) {
+		super(context, resource);
+		inflater = LayoutInflater.from(context);
+	}
+
 	public PBBaseAdapter(Context context, int resource, List<T> objects) {
 		super(context, resource, objects);
 		inflater = LayoutInflater.from(context);

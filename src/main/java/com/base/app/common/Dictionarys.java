@@ -36,4 +36,19 @@ public class Dictionarys {
 
 	public static final int SIZE_OF_PAGE = 10;
 
+	/**
+	 * 网约车socket服务地址与端口
+	 */
+	public static String SOCKET_HOST = "socket.example";
+
+	public static int SOCKET_PORT = 8803;
+
+	public static String SOCKET_HOST() {
+		return SOCKET_HOST;
+	}
+
+	public static int SOCKET_PORT() {
+		return SOCKET_PORT;
+	}
+
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltezo.android.zjcx.R;
-import com.beltezo.android.zjcx.ui.adapter.PBBaseAdapter;
+import com.base.app.adapter.PBBaseAdapter;
 
 import java.util.List;
 

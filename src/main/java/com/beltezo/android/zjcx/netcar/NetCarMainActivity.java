@@ -33,7 +33,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.common.BusSharePre;
-import com.beltezo.android.zjcx.common.Dictionarys;
+import com.base.app.common.Dictionarys;
 import com.beltezo.android.zjcx.dao.CallTimeDao;
 import com.beltezo.android.zjcx.dao.entity.CallTimeEntity;
 import com.beltezo.android.zjcx.netcar.dao.entity.CarpoolPassengerInfoDao;

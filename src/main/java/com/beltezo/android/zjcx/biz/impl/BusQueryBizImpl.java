@@ -4,7 +4,7 @@ import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.biz.BusQueryBiz;
-import com.beltezo.android.zjcx.common.Dictionarys;
+import com.base.app.common.Dictionarys;
 import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.post.PostBusQueryModel;
 import com.beltezo.android.zjcx.model.receive.JsonBusQueryModel;

@@ -3,7 +3,7 @@ package com.beltezo.android.zjcx.biz.impl;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.biz.FeedbackBiz;
-import com.beltezo.android.zjcx.common.Dictionarys;
+import com.base.app.common.Dictionarys;
 import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.post.PostFeedbackModel;
 import com.beltezo.android.zjcx.model.post.PostPassengerFeedBackRecordModel;

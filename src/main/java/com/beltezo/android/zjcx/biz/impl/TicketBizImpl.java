@@ -2,7 +2,7 @@ package com.beltezo.android.zjcx.biz.impl;
 
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.zjcx.biz.TicketBiz;
-import com.beltezo.android.zjcx.common.Dictionarys;
+import com.base.app.common.Dictionarys;
 import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel;
 import com.beltezo.android.zjcx.model.post.PostPassengerBusOrderCancleModel;

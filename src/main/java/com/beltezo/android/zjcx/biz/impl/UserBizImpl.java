@@ -3,7 +3,7 @@ package com.beltezo.android.zjcx.biz.impl;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.biz.UserBiz;
-import com.beltezo.android.zjcx.common.Dictionarys;
+import com.base.app.common.Dictionarys;
 import com.beltezo.android.zjcx.listener.OnChangePasswordListener;
 import com.beltezo.android.zjcx.listener.OnGetSmsCodeListener;
 import com.beltezo.android.zjcx.listener.OnLoginListener;

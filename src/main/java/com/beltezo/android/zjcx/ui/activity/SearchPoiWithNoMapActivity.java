@@ -36,7 +36,7 @@ import com.base.app.model.json.JsonGetAddressModel;
 import com.base.app.model.json.JsonSearchHistoryModel;
 import com.base.app.model.post.PostAddressGetModel;
 import com.base.app.model.post.PostSearchHistoryModel;
-import com.base.app.util.AndroidUtil;
+import com.beltezo.android.zjcx.util.AndroidUtil;
 import com.base.app.util.Prefs_;
 import com.beltezo.android.http.finder.FinderCallBack;
 import com.beltezo.android.widgets.PBSearchBarWithMicrophone;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.model.FeedBackDetail;
 import com.beltezo.android.zjcx.model.FeedBackRecordList;

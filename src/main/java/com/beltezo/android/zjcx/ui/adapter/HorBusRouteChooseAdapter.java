@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.dalretia.beltezo.protocol.vo.GrslInfo;
 import com.dalretia.beltezo.protocol.vo.NearbyStopInfo;
 import com.beltezo.android.widgets.loading.PBToast;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.model.TicketList;
 import com.beltezo.android.zjcx.util.AndroidUtil;

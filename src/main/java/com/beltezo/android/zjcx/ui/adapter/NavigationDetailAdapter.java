@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.model.Transfer.Bus;
 import com.beltezo.android.zjcx.model.Transfer.Segments;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.common.DataMemeryInstance;
 import com.beltezo.android.zjcx.dao.entity.NavigationSearchHistoryEntity;

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.model.CommonPassenger;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.app.adapter.PBBaseAdapter;
 import com.dalretia.beltezo.protocol.vo.GrslInfo;
 import com.beltezo.android.zjcx.R;
 
