@@ -3,7 +3,7 @@ package com.base.app.finder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.BaseFinderImpl;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 

@@ -3,7 +3,7 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.AddressFinder;
 import com.base.app.finder.PBBaseFinder;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.json.JsonGetAddressModel;
 import com.base.app.model.json.JsonSearchHistoryModel;
 import com.base.app.model.post.PostAddressAddModel;

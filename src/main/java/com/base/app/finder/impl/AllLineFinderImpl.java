@@ -3,11 +3,10 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.AllLineFinder;
 import com.base.app.finder.PBBaseFinder;
-import com.base.app.model.json.JsonAllLineListModel;
+import com.beltezo.android.zjcx.custombus.JsonLineModel;
 import com.base.app.model.json.JsonApplyNewLineModel;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.json.JsonLineDetailModel;
-import com.base.app.model.json.JsonLineModel;
 import com.base.app.model.json.JsonPassengerMyPrepareRouteRequestModel;
 import com.base.app.model.json.JsonRecruitLineDetailModel;
 import com.base.app.model.json.JsonRecruitLineListModel;
@@ -17,8 +16,8 @@ import com.base.app.model.post.PostApplyRecruitModel;
 import com.base.app.model.post.PostCancelMyPrepareRouteEnrollModel;
 import com.base.app.model.post.PostCancelNewLineModel;
 import com.base.app.model.post.PostLineDetailModel;
-import com.base.app.model.post.PostLineModel;
-import com.base.app.model.post.PostNearbyRouteModel;
+import com.beltezo.android.zjcx.custombus.PostLineModel;
+import com.beltezo.android.zjcx.custombus.PostNearbyRouteModel;
 import com.base.app.model.post.PostPassengerMyPrepareRouteEnrollModel;
 import com.base.app.model.post.PostPassengerMyPrepareRouteRequestModel;
 import com.base.app.model.post.PostRecruitDetailModel;
@@ -49,7 +48,7 @@ public class AllLineFinderImpl extends PBBaseFinder implements AllLineFinder {
 	 * fetched one.
 	 */
 	@UiThread
-	public void findAllLineListUI(JsonAllLineListModel jsonData, FinderCallBack callBack) {
+	public void findAllLineListUI(JsonLineModel jsonData, FinderCallBack callBack) {
 
 		callBack.onFindDataCallBack(6, jsonData);
 

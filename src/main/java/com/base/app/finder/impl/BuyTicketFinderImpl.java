@@ -3,29 +3,29 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.BuyTicketFinder;
 import com.base.app.finder.PBBaseFinder;
-import com.base.app.model.json.JsonAliPayModel;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonAlipayUnifiedOrderModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.json.JsonBuyTicketTypeModel;
-import com.base.app.model.json.JsonCheckOrderPaidModel;
-import com.base.app.model.json.JsonOrderTicketModel;
+import com.beltezo.android.zjcx.model.receive.JsonTicketStatusModel;
+import com.beltezo.android.zjcx.model.receive.JsonOrderGenerateModel;
 import com.base.app.model.json.JsonPassengerVoucherGainModel;
 import com.base.app.model.json.JsonReturnLineModel;
 import com.base.app.model.json.JsonTicketTypeModel;
-import com.base.app.model.json.JsonWalletPayModel;
-import com.base.app.model.json.JsonWxPayModel;
-import com.base.app.model.post.PostAliPayModel;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerMyWalletPayModel;
+import com.beltezo.android.zjcx.netcar.model.json.JsonWxPayModel;
+import com.beltezo.android.zjcx.model.post.PostAlipayUnifiedOrderModel;
 import com.base.app.model.post.PostBuyTicketResultModel;
 import com.base.app.model.post.PostBuyTicketTypeModel;
-import com.base.app.model.post.PostCheckPaidModel;
+import com.beltezo.android.zjcx.model.post.PostTicketStatusModel;
 import com.base.app.model.post.PostExchangeVoucherModel;
 import com.base.app.model.post.PostGetReturnLineModel;
 import com.base.app.model.post.PostOrderCheckModel;
-import com.base.app.model.post.PostOrderTicketModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusOrderGenerateModel;
 import com.base.app.model.post.PostPassengerRouteWantRideModel;
-import com.base.app.model.post.PostPassengerVoucherGainModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerVoucherGainModel;
 import com.base.app.model.post.PostTicketTypeModel;
-import com.base.app.model.post.PostWalletPayModel;
-import com.base.app.model.post.PostWxPayModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletPayModel;
+import com.beltezo.android.zjcx.model.post.PostWxpayUnifiedOrderModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -103,17 +103,17 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements BuyTicketFinder
 	}
 
 	/**
-	 * Places the order. The reply is read as JsonOrderTicketModel and handed on unchanged under
+	 * Places the order. The reply is read as JsonOrderGenerateModel and handed on unchanged under
 	 * code 15.
 	 */
 	@Override
 	@Background(id="15")
-	public void findTicketOrder(PostOrderTicketModel model, FinderCallBack callBack) {
+	public void findTicketOrder(PostPassengerBusOrderGenerateModel model, FinderCallBack callBack) {
 		try {
 			
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonOrderTicketModel jm = getHttpConnectRest().fromJson(json, JsonOrderTicketModel.class);
+			JsonOrderGenerateModel jm = getHttpConnectRest().fromJson(json, JsonOrderGenerateModel.class);
 			doUi(jm.success, 15, jm, callBack);		
 			
 		} catch (HttpPostException e) {
@@ -203,7 +203,7 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements BuyTicketFinder
 	 */
 	@Override
 	@Background(id="55")
-	public void wxPay(PostWxPayModel model, FinderCallBack callBack) {
+	public void wxPay(PostWxpayUnifiedOrderModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
@@ -217,11 +217,11 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements BuyTicketFinder
 
 	@Override
 	@Background(id="58")
-	public void aliPay(PostAliPayModel model, FinderCallBack callBack) {
+	public void aliPay(PostAlipayUnifiedOrderModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonAliPayModel jm = getHttpConnectRest().fromJson(json, JsonAliPayModel.class);
+			JsonAlipayUnifiedOrderModel jm = getHttpConnectRest().fromJson(json, JsonAlipayUnifiedOrderModel.class);
 			doUi(jm.success, 58, jm, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(58, e, callBack);
@@ -231,11 +231,11 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements BuyTicketFinder
 
 	@Override
 	@Background(id="64")
-	public void walletPay(PostWalletPayModel model, FinderCallBack callBack) {
+	public void walletPay(PostPassengerMyWalletPayModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonWalletPayModel jm = getHttpConnectRest().fromJson(json, JsonWalletPayModel.class);
+			JsonPassengerMyWalletPayModel jm = getHttpConnectRest().fromJson(json, JsonPassengerMyWalletPayModel.class);
 			doUi(jm.success, 64, jm, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(64, e, callBack);
@@ -244,16 +244,16 @@ public class BuyTicketFinderImpl extends PBBaseFinder implements BuyTicketFinder
 	}
 
 	/**
-	 * Asks whether an order has been paid. The reply is JsonCheckOrderPaidModel, under code 69.
+	 * Asks whether an order has been paid. The reply is JsonTicketStatusModel, under code 69.
 	 */
 	@Override
 	@Background(id="69")
-	public void checkOrderPaid(PostCheckPaidModel model,
+	public void checkOrderPaid(PostTicketStatusModel model,
 			FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonCheckOrderPaidModel jm = getHttpConnectRest().fromJson(json, JsonCheckOrderPaidModel.class);
+			JsonTicketStatusModel jm = getHttpConnectRest().fromJson(json, JsonTicketStatusModel.class);
 			doUi(jm.success, 69, jm, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(69, e, callBack);

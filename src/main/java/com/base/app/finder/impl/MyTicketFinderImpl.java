@@ -3,20 +3,20 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.MyTicketFinder;
 import com.base.app.finder.PBBaseFinder;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.json.JsonBusListModel;
-import com.base.app.model.json.JsonMyTicketModel;
+import com.beltezo.android.zjcx.model.receive.JsonMyTicketModel;
 import com.base.app.model.json.JsonOrderListPayModel;
-import com.base.app.model.json.JsonOrderRefoundMoneyModel;
+import com.beltezo.android.zjcx.model.receive.JsonRefundCheckModel;
 import com.base.app.model.json.JsonUntakeSeatDateModel;
 import com.base.app.model.post.PostAllMonthTicketModel;
 import com.base.app.model.post.PostBusListModel;
-import com.base.app.model.post.PostCancleOrderModel;
-import com.base.app.model.post.PostMyTicketModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusOrderCancleModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel;
 import com.base.app.model.post.PostOrderListNoPayModel;
 import com.base.app.model.post.PostOrderListPayModel;
-import com.base.app.model.post.PostOrderRefundModel;
-import com.base.app.model.post.PostOrderRefundMoneyModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusRefundModel;
+import com.beltezo.android.zjcx.model.post.PostRefundCheckModel;
 import com.base.app.model.post.PostPassengerFerryOrderPayingModel;
 import com.base.app.model.post.PostSelfVerifyTicketModel;
 import com.base.app.model.post.PostUnTakeSeatDateModel;
@@ -32,7 +32,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 
 	@Override
 	@Background(id="17")
-	public void findMyTicket(PostMyTicketModel model, FinderCallBack callBack) {
+	public void findMyTicket(PostPassengerBusMyTicketModel model, FinderCallBack callBack) {
 		// Sign, post to the root URL, parse, then report. Only an HttpPostException reaches
 		// doUiEX, and a parsed reply with success false still goes through doUi.
 		try {
@@ -99,7 +99,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 
 	@Override
 	@Background(id="23")
-	public void cancleOrderPay(PostCancleOrderModel model, FinderCallBack callBack) {
+	public void cancleOrderPay(PostPassengerBusOrderCancleModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
@@ -133,7 +133,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 
 	@Override
 	@Background(id="56")
-	public void refundTicket(PostOrderRefundModel model, FinderCallBack callBack) {
+	public void refundTicket(PostPassengerBusRefundModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
@@ -193,7 +193,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 	}
 
 	@Override
-	public void findMyDayTicket(PostMyTicketModel model, FinderCallBack callBack) {
+	public void findMyDayTicket(PostPassengerBusMyTicketModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
@@ -207,7 +207,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 	}
 
 	@Override
-	public void findMyMonthTicket(PostMyTicketModel model, FinderCallBack callBack) {
+	public void findMyMonthTicket(PostPassengerBusMyTicketModel model, FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
@@ -220,7 +220,7 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 	}
 
 	@Override
-	public void findMyActTicket(PostMyTicketModel model,
+	public void findMyActTicket(PostPassengerBusMyTicketModel model,
 			FinderCallBack callBack) {
 		try {
 			model.sign();
@@ -234,15 +234,15 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 	}
 
 	/**
-	 * The reply is parsed as JsonOrderRefoundMoneyModel under code 96. Runs on the calling thread.
+	 * The reply is parsed as JsonRefundCheckModel under code 96. Runs on the calling thread.
 	 */
 	@Override
-	public void getRefoundMoney(PostOrderRefundMoneyModel model,
+	public void getRefoundMoney(PostRefundCheckModel model,
 			FinderCallBack callBack) {
 		try {
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
-			JsonOrderRefoundMoneyModel jm = getHttpConnectRest().fromJson(json, JsonOrderRefoundMoneyModel.class);
+			JsonRefundCheckModel jm = getHttpConnectRest().fromJson(json, JsonRefundCheckModel.class);
 			doUi(jm.success, 96, jm, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(96, e, callBack);

@@ -3,25 +3,25 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.MyWalletFinder;
 import com.base.app.finder.PBBaseFinder;
-import com.base.app.model.json.JsonAliPayModel;
-import com.base.app.model.json.JsonBaseModel;
-import com.base.app.model.json.JsonChargeHistoryModel;
+import com.beltezo.android.zjcx.model.receive.JsonAlipayUnifiedOrderModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerMyWalletDeatilModel;
 import com.base.app.model.json.JsonMallUrlModel;
-import com.base.app.model.json.JsonMyWalletModel;
-import com.base.app.model.json.JsonPassengerQrcodeModel;
-import com.base.app.model.json.JsonPassengerTransferOrderListModel;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerMyWalletModel;
+import com.beltezo.android.zjcx.model.receive.JsonMyQRCodeModel;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerTransferOrderListModel;
 import com.base.app.model.json.JsonScoreHistoryModel;
-import com.base.app.model.json.JsonWxPayModel;
-import com.base.app.model.post.JsonMyDrawCashModel;
-import com.base.app.model.post.PostChargeHistoryModel;
-import com.base.app.model.post.PostChargeModel;
-import com.base.app.model.post.PostDrawCashSumModel;
+import com.beltezo.android.zjcx.netcar.model.json.JsonWxPayModel;
+import com.beltezo.android.zjcx.model.receive.JsonMyDrawCashModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletDetailModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletRechargeModel;
+import com.beltezo.android.zjcx.model.post.PostDrawCashModel;
 import com.base.app.model.post.PostMallUrlModel;
-import com.base.app.model.post.PostMyWalletModel;
-import com.base.app.model.post.PostPassengerMyQrcodeModel;
-import com.base.app.model.post.PostPassengerTransferOrderListModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletModel;
+import com.beltezo.android.zjcx.model.post.PostMyQRCodeModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerTransferOrderListModel;
 import com.base.app.model.post.PostScoreHistoryModel;
-import com.base.app.model.post.PostWithDrawalsModel;
+import com.beltezo.android.zjcx.model.post.PostDoDrawCashModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -40,7 +40,7 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	 * a pending task and identifies its reply, so keep the two in step when adding a method.
 	 */
 	@Background(id = "60")
-	public void getMyMoney(PostMyWalletModel postModel, FinderCallBack callBack)
+	public void getMyMoney(PostPassengerMyWalletModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
@@ -48,7 +48,7 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 			// The model is posted as passed in. No wallet call runs sign() first, unlike the user
 			// and route finders.
 			jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), postModel);
-			JsonMyWalletModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonMyWalletModel.class);
+			JsonPassengerMyWalletModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonPassengerMyWalletModel.class);
 			// A parsed reply goes through doUi whether it succeeded or failed, keyed by
 			// jsonModel.success. Only a failed HTTP post takes the doUiEX path.
 			doUi(jsonModel.success, 60, jsonModel, callBack);
@@ -60,13 +60,13 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	}
 	
 	@Background(id = "61")
-	public void chargeAli(PostChargeModel postModel, FinderCallBack callBack)
+	public void chargeAli(PostPassengerMyWalletRechargeModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
 		{
 			jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), postModel);
-			JsonAliPayModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonAliPayModel.class);
+			JsonAlipayUnifiedOrderModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonAlipayUnifiedOrderModel.class);
 			doUi(jsonModel.success, 61, jsonModel, callBack);
 		}
 		catch (HttpPostException e1) {
@@ -76,7 +76,7 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	}
 	
 	@Background(id = "62")
-	public void chargeWX(PostChargeModel postModel, FinderCallBack callBack)
+	public void chargeWX(PostPassengerMyWalletRechargeModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
@@ -92,13 +92,13 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	}
 	
 	@Background(id = "63")
-	public void getChargeHistory(PostChargeHistoryModel postModel, FinderCallBack callBack)
+	public void getChargeHistory(PostPassengerMyWalletDetailModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
 		{
 			jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), postModel);
-			JsonChargeHistoryModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonChargeHistoryModel.class);
+			JsonPassengerMyWalletDeatilModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonPassengerMyWalletDeatilModel.class);
 			doUi(jsonModel.success, 63, jsonModel, callBack);
 		}
 		catch (HttpPostException e1) {
@@ -112,7 +112,7 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	 * callbacks must match on 106.
 	 */
 	@Background(id = "106")
-	public void getDrawCashSum(PostDrawCashSumModel postModel, FinderCallBack callBack)
+	public void getDrawCashSum(PostDrawCashModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
@@ -128,7 +128,7 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	}
 	
 	@Background(id = "65")
-	public void withDrawals(PostWithDrawalsModel postModel, FinderCallBack callBack)
+	public void withDrawals(PostDoDrawCashModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
@@ -177,13 +177,13 @@ public abstract class MyWalletFinderImpl extends PBBaseFinder implements MyWalle
 	}
 	
 	@Background(id = "104")
-	public void getPassengerMyQrcode(PostPassengerMyQrcodeModel postModel, FinderCallBack callBack)
+	public void getPassengerMyQrcode(PostMyQRCodeModel postModel, FinderCallBack callBack)
 	{
 		String jsonStr;
 		try
 		{
 			jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), postModel);
-			JsonPassengerQrcodeModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonPassengerQrcodeModel.class);
+			JsonMyQRCodeModel jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonMyQRCodeModel.class);
 			doUi(jsonModel.success, 104, jsonModel, callBack);
 		}
 		catch (HttpPostException e1) {

@@ -3,32 +3,31 @@ package com.base.app.finder.impl;
 import com.base.app.common.Dictionarys;
 import com.base.app.finder.PBBaseFinder;
 import com.base.app.finder.UserFinder;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.json.JsonInviteCodeModel;
 import com.base.app.model.json.JsonInviteCodeRuleModel;
-import com.base.app.model.json.JsonLoginModel;
-import com.base.app.model.json.JsonMessageCountModel;
-import com.base.app.model.json.JsonPassengerDetailGetModel;
-import com.base.app.model.json.JsonRegisterModel;
-import com.base.app.model.json.JsonUserMessageModel;
-import com.base.app.model.post.PostChangeBindMobileModel;
-import com.base.app.model.post.PostChangePwdModel;
-import com.base.app.model.post.PostCheckUserModel;
-import com.base.app.model.post.PostFeedbackModel;
-import com.base.app.model.post.PostForgetPwdModel;
-import com.base.app.model.post.PostHeadUrlModel;
+import com.beltezo.android.zjcx.model.receive.JsonLoginModel;
+import com.beltezo.android.zjcx.model.receive.JsonMessageCountModel;
+import com.beltezo.android.zjcx.model.receive.JsonUserInfoModel;
+import com.beltezo.android.zjcx.model.receive.JsonRegisterModel;
+import com.beltezo.android.zjcx.model.receive.JsonMessageModel;
+import com.beltezo.android.zjcx.model.post.PostUpdateBindMobileModel;
+import com.beltezo.android.zjcx.model.post.PostChangePwdModel;
+import com.beltezo.android.zjcx.model.post.PostVerifyMobileModel;
+import com.beltezo.android.zjcx.model.post.PostFeedbackModel;
+import com.beltezo.android.zjcx.model.post.PostFindPasswordModel;
+import com.beltezo.android.zjcx.model.post.PostUpdateAvatarModel;
 import com.base.app.model.post.PostInviteCodeModel;
 import com.base.app.model.post.PostInviteRuleModel;
-import com.base.app.model.post.PostLoginModel;
-import com.base.app.model.post.PostLoginVerifyModel;
-import com.base.app.model.post.PostMessageCountModel;
-import com.base.app.model.post.PostPassengerDetailGetModel;
-import com.base.app.model.post.PostPassengerDetailUpdateModel;
-import com.base.app.model.post.PostPassengerRegisterDetailModel;
-import com.base.app.model.post.PostQuickLoginModel;
-import com.base.app.model.post.PostRegisterModel;
-import com.base.app.model.post.PostSmsCodeModel;
-import com.base.app.model.post.PostUserMessageModel;
+import com.beltezo.android.zjcx.model.post.PostLoginModel;
+import com.beltezo.android.zjcx.model.post.PostLoginVerifyModel;
+import com.beltezo.android.zjcx.model.post.PostNewMessageModel;
+import com.beltezo.android.zjcx.model.post.PostUserInfoModel;
+import com.beltezo.android.zjcx.model.post.PostUpdateUserInfoModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerRegisterDetailModel;
+import com.beltezo.android.zjcx.model.post.PostRegisterModel;
+import com.beltezo.android.zjcx.model.post.PostSmsCodeModel;
+import com.beltezo.android.zjcx.model.post.PostMyMessageModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -99,7 +98,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	}
 
 	@Background(id = "5")
-	public void forgetPwd(PostForgetPwdModel forgetPwdModel,
+	public void forgetPwd(PostFindPasswordModel forgetPwdModel,
 			FinderCallBack callBack) {
 		String resultStr;
 		try {
@@ -115,7 +114,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 		}
 	}
 
-	public void headUrl(PostHeadUrlModel headModel, FinderCallBack callBack) {
+	public void headUrl(PostUpdateAvatarModel headModel, FinderCallBack callBack) {
 		String resultStr;
 		try {
 			headModel.sign();
@@ -152,19 +151,19 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	}
 	
 	/**
-	 * This is the only detail call that parses a typed reply, JsonPassengerDetailGetModel, under
+	 * This is the only detail call that parses a typed reply, JsonUserInfoModel, under
 	 * code 25.
 	 */
 	@Background(id = "25")
-	public void PassengerDetailGet(PostPassengerDetailGetModel detailGetModel,
+	public void PassengerDetailGet(PostUserInfoModel detailGetModel,
 			FinderCallBack callBack) {
 		String resultStr;
 		try {
 			detailGetModel.sign();
 			resultStr = getHttpConnectRest().httpPostWithJSON(
 					Dictionarys.rootUrl(), detailGetModel);
-			JsonPassengerDetailGetModel jsonModel = getHttpConnectRest().fromJson(
-					resultStr, JsonPassengerDetailGetModel.class);
+			JsonUserInfoModel jsonModel = getHttpConnectRest().fromJson(
+					resultStr, JsonUserInfoModel.class);
 			doUi(jsonModel.success, 25, jsonModel, callBack);
 		} catch (HttpPostException e) {
 			doUiEX(25, e, callBack);
@@ -173,7 +172,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	}
 	
 	@Background(id = "26")
-	public void PassengerDetailUpdate(PostPassengerDetailUpdateModel detailUpdateModel,
+	public void PassengerDetailUpdate(PostUpdateUserInfoModel detailUpdateModel,
 			FinderCallBack callBack) {
 		String resultStr;
 		try {
@@ -197,18 +196,18 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	 */
 	@Override
 	@Background(id = "32")
-	public void userMessage(PostUserMessageModel userMsgModel,
+	public void userMessage(PostMyMessageModel userMsgModel,
 			FinderCallBack callBack) {
 		String resultStr;
 		try {
 			userMsgModel.sign();
 			resultStr = getHttpConnectRest().httpPostWithJSON(
 					Dictionarys.rootUrl(), userMsgModel);
-			JsonUserMessageModel jsonModel = getHttpConnectRest().fromJson(
-					resultStr, JsonUserMessageModel.class);
+			JsonMessageModel jsonModel = getHttpConnectRest().fromJson(
+					resultStr, JsonMessageModel.class);
 			doUi(jsonModel.success, 32, jsonModel, callBack);
 		} catch (HttpPostException e) {
-			// The placeholder is a plain JsonBaseModel, not a JsonUserMessageModel.
+			// The placeholder is a plain JsonBaseModel, not a JsonMessageModel.
 			doUi(false, 32, new JsonBaseModel(), callBack);
 			e.printStackTrace();
 		}
@@ -256,7 +255,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 
 	@Override
 	@Background(id = "57")
-	public void checkUser(PostCheckUserModel postModel, FinderCallBack callBack)
+	public void checkUser(PostVerifyMobileModel postModel, FinderCallBack callBack)
 	{
 		String resultStr;
 		try {
@@ -292,7 +291,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	
 	@Override
 	@Background(id = "67")
-	public void changeBindMobile(PostChangeBindMobileModel changeModel, FinderCallBack callBack)
+	public void changeBindMobile(PostUpdateBindMobileModel changeModel, FinderCallBack callBack)
 	{
 		String resultStr;
 		try {
@@ -310,7 +309,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 
 	@Override
 	@Background(id = "70")
-	public void getNewMessageCount(PostMessageCountModel countModel,
+	public void getNewMessageCount(PostNewMessageModel countModel,
 			FinderCallBack callBack) {
 		String resultStr;
 		try {
@@ -359,7 +358,7 @@ public class UserFinderImpl extends PBBaseFinder implements UserFinder
 	}
 
 	@Override
-	public void quickLogin(PostQuickLoginModel loginModel, FinderCallBack callBack) {
+	public void quickLogin(PostLoginModel loginModel, FinderCallBack callBack) {
 		String resultStr;
 		try {
 			loginModel.sign();

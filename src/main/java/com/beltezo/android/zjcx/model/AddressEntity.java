@@ -1,6 +1,5 @@
 package com.beltezo.android.zjcx.model;
 
-import com.base.app.model.json.Address;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.beltezo.android.zjcx.dao.entity.BaseEntity;
@@ -31,9 +30,10 @@ public class AddressEntity extends BaseEntity {
     }
 
     /**
-     * Copies every field of Address, including the inherited id and userId.
+     * Copies every field of another AddressEntity (e.g. one read from a reply), including the
+     * inherited id and userId.
      */
-    public AddressEntity(Address address) {
+    public AddressEntity(AddressEntity address) {
         super();
         this.id = address.id;
         this.userId = address.userId;

@@ -1,6 +1,5 @@
 package com.beltezo.android.zjcx.dao.entity;
 
-import com.base.app.model.json.Address;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -29,9 +28,9 @@ public class AddressEntity extends BaseEntity {
     }
 
     /**
-     * Copies every field from the Address, including id and the unstored address.
+     * Copies every field from the model AddressEntity, including id and the unstored address.
      */
-    public AddressEntity(Address addr) {
+    public AddressEntity(com.beltezo.android.zjcx.model.AddressEntity addr) {
         this.id = addr.id;
         this.userId = addr.userId;
         this.addrId = addr.addrId;

@@ -31,7 +31,6 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.base.app.controller.FinderController;
 import com.base.app.controller.FinderController_;
 import com.base.app.listener.PBLocationListener;
-import com.base.app.model.json.Address;
 import com.base.app.model.json.JsonGetAddressModel;
 import com.base.app.model.json.JsonSearchHistoryModel;
 import com.base.app.model.post.PostAddressGetModel;
@@ -594,7 +593,7 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
                     // An empty address list leaves both the views and the database unchanged.
                     if (json.results.addrs != null && json.results.addrs.size() > 0) {
                         List<AddressEntity> addressEntities = new ArrayList<>();
-                        for (Address address :
+                        for (AddressEntity address :
                                 json.results.addrs) {
                             AddressEntity entity = new AddressEntity();
                             entity.createDate = address.createDate;
@@ -623,7 +622,7 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
                 if (model.success) {
                     // Server hot spots are appended after whatever is already listed; the list is
                     // not cleared first.
-                    for (Address addr : model.results.spots) {
+                    for (AddressEntity addr : model.results.spots) {
                         // The id is the current time in milliseconds, so items built in the same
                         // loop can share an id.
                         PoiItem item = new PoiItem("" + System.currentTimeMillis(),
@@ -770,12 +769,12 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
      *
      * @param addresss
      */
-    private void saveAddressIntoDB(List<Address> addresss) {
+    private void saveAddressIntoDB(List<AddressEntity> addresss) {
         try {
             // Rows for this user and city are deleted before inserting; an exception partway
             // through leaves only the rows inserted so far.
             addressDao.deleteAddress(BusSharePre.getUserId(), Session.currentCity().cityCode);
-            for (Address address : addresss) {
+            for (AddressEntity address : addresss) {
                 AddressEntity entity = new AddressEntity();
                 entity.userId = BusSharePre.getUserId();
                 entity.address = address.address;
