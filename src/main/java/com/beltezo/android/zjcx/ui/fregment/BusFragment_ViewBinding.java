@@ -51,7 +51,7 @@ public class BusFragment_ViewBinding implements Unbinder {
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
         // Both radio buttons route to the same onCheckChanged. castParam narrows the
         // CompoundButton to RadioButton and fails if the view is of another type.
-        target.onCheckChanged(Utils.<RadioButton>castParam(p0, "onCheckedChanged", 0, "onCheckChanged", 0), p1);
+        target.onCheckChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckChanged", 0, RadioButton.class), p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.transit, "field 'transit' and method 'onCheckChanged'");
@@ -60,7 +60,7 @@ public class BusFragment_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCheckChanged(Utils.<RadioButton>castParam(p0, "onCheckedChanged", 0, "onCheckChanged", 0), p1);
+        target.onCheckChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckChanged", 0, RadioButton.class), p1);
       }
     });
     target.titleRadioGroup = Utils.findRequiredViewAsType(source, R.id.title_radio_group, "field 'titleRadioGroup'", RadioGroup.class);
