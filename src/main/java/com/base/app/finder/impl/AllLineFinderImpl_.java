@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonAllLineListModel;
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.custombus.JsonLineModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.post.PostApplyNewLineModel;
 import com.base.app.model.post.PostApplyRecruitModel;
 import com.base.app.model.post.PostCancelMyPrepareRouteEnrollModel;
 import com.base.app.model.post.PostLineDetailModel;
-import com.base.app.model.post.PostLineModel;
-import com.base.app.model.post.PostNearbyRouteModel;
+import com.beltezo.android.zjcx.custombus.PostLineModel;
+import com.beltezo.android.zjcx.custombus.PostNearbyRouteModel;
 import com.base.app.model.post.PostPassengerMyPrepareRouteEnrollModel;
 import com.base.app.model.post.PostPassengerMyPrepareRouteRequestModel;
 import com.base.app.model.post.PostRecruitDetailModel;
@@ -84,9 +84,9 @@ public final class AllLineFinderImpl_ extends AllLineFinderImpl {
     }
 
     /**
-     * @see AllLineFinderImpl#findAllLineListUI(JsonAllLineListModel, FinderCallBack)
+     * @see AllLineFinderImpl#findAllLineListUI(JsonLineModel, FinderCallBack)
      */
-    public void findAllLineListUI(final JsonAllLineListModel jsonData, final FinderCallBack callBack) {
+    public void findAllLineListUI(final JsonLineModel jsonData, final FinderCallBack callBack) {
         handler_.post(new Runnable() {
             public void run() {
                 AllLineFinderImpl_.super.findAllLineListUI(jsonData, callBack);

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
-import com.base.app.model.post.PostAliPayModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
+import com.beltezo.android.zjcx.model.post.PostAlipayUnifiedOrderModel;
 import com.base.app.model.post.PostBuyTicketResultModel;
 import com.base.app.model.post.PostBuyTicketTypeModel;
-import com.base.app.model.post.PostCheckPaidModel;
+import com.beltezo.android.zjcx.model.post.PostTicketStatusModel;
 import com.base.app.model.post.PostGetReturnLineModel;
 import com.base.app.model.post.PostOrderCheckModel;
-import com.base.app.model.post.PostOrderTicketModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusOrderGenerateModel;
 import com.base.app.model.post.PostPassengerRouteWantRideModel;
-import com.base.app.model.post.PostPassengerVoucherGainModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerVoucherGainModel;
 import com.base.app.model.post.PostTicketTypeModel;
-import com.base.app.model.post.PostWalletPayModel;
-import com.base.app.model.post.PostWxPayModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletPayModel;
+import com.beltezo.android.zjcx.model.post.PostWxpayUnifiedOrderModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -159,9 +159,9 @@ public final class BuyTicketFinderImpl_ extends BuyTicketFinderImpl {
     }
 
     /**
-     * @see BuyTicketFinderImpl#findTicketOrder(PostOrderTicketModel, FinderCallBack)
+     * @see BuyTicketFinderImpl#findTicketOrder(PostPassengerBusOrderGenerateModel, FinderCallBack)
      */
-    public void findTicketOrder(final PostOrderTicketModel model, final FinderCallBack callBack) {
+    public void findTicketOrder(final PostPassengerBusOrderGenerateModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("15", 0, "") {
             public void execute() {
                 try {
@@ -249,9 +249,9 @@ public final class BuyTicketFinderImpl_ extends BuyTicketFinderImpl {
     }
 
     /**
-     * @see BuyTicketFinderImpl#wxPay(PostWxPayModel, FinderCallBack)
+     * @see BuyTicketFinderImpl#wxPay(PostWxpayUnifiedOrderModel, FinderCallBack)
      */
-    public void wxPay(final PostWxPayModel model, final FinderCallBack callBack) {
+    public void wxPay(final PostWxpayUnifiedOrderModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("55", 0, "") {
             public void execute() {
                 try {
@@ -264,9 +264,9 @@ public final class BuyTicketFinderImpl_ extends BuyTicketFinderImpl {
     }
 
     /**
-     * @see BuyTicketFinderImpl#aliPay(PostAliPayModel, FinderCallBack)
+     * @see BuyTicketFinderImpl#aliPay(PostAlipayUnifiedOrderModel, FinderCallBack)
      */
-    public void aliPay(final PostAliPayModel model, final FinderCallBack callBack) {
+    public void aliPay(final PostAlipayUnifiedOrderModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("58", 0, "") {
             public void execute() {
                 try {
@@ -279,9 +279,9 @@ public final class BuyTicketFinderImpl_ extends BuyTicketFinderImpl {
     }
 
     /**
-     * @see BuyTicketFinderImpl#walletPay(PostWalletPayModel, FinderCallBack)
+     * @see BuyTicketFinderImpl#walletPay(PostPassengerMyWalletPayModel, FinderCallBack)
      */
-    public void walletPay(final PostWalletPayModel model, final FinderCallBack callBack) {
+    public void walletPay(final PostPassengerMyWalletPayModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("64", 0, "") {
             public void execute() {
                 try {
@@ -294,9 +294,9 @@ public final class BuyTicketFinderImpl_ extends BuyTicketFinderImpl {
     }
 
     /**
-     * @see BuyTicketFinderImpl#checkOrderPaid(PostCheckPaidModel, FinderCallBack)
+     * @see BuyTicketFinderImpl#checkOrderPaid(PostTicketStatusModel, FinderCallBack)
      */
-    public void checkOrderPaid(final PostCheckPaidModel model, final FinderCallBack callBack) {
+    public void checkOrderPaid(final PostTicketStatusModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("69", 0, "") {
             public void execute() {
                 try {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.base.app.model.post.PostAllMonthTicketModel;
-import com.base.app.model.post.PostCancleOrderModel;
-import com.base.app.model.post.PostMyTicketModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusOrderCancleModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel;
 import com.base.app.model.post.PostOrderListNoPayModel;
 import com.base.app.model.post.PostOrderListPayModel;
-import com.base.app.model.post.PostOrderRefundModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusRefundModel;
 import com.base.app.model.post.PostPassengerFerryOrderPayingModel;
 import com.base.app.model.post.PostUnTakeSeatModel;
 import com.beltezo.android.http.ex.HttpPostException;
@@ -76,9 +76,9 @@ public final class MyTicketFinderImpl_ extends MyTicketFinderImpl {
     }
 
     /**
-     * @see MyTicketFinderImpl#findMyTicket(PostMyTicketModel, FinderCallBack)
+     * @see MyTicketFinderImpl#findMyTicket(PostPassengerBusMyTicketModel, FinderCallBack)
      */
-    public void findMyTicket(final PostMyTicketModel model, final FinderCallBack callBack) {
+    public void findMyTicket(final PostPassengerBusMyTicketModel model, final FinderCallBack callBack) {
         // The task id is the @Background id, so a queued task can be cancelled by it through
         // BackgroundExecutor. A delay of 0 queues the task at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("17", 0, "") {
@@ -140,9 +140,9 @@ public final class MyTicketFinderImpl_ extends MyTicketFinderImpl {
     }
 
     /**
-     * @see MyTicketFinderImpl#cancleOrderPay(PostCancleOrderModel, FinderCallBack)
+     * @see MyTicketFinderImpl#cancleOrderPay(PostPassengerBusOrderCancleModel, FinderCallBack)
      */
-    public void cancleOrderPay(final PostCancleOrderModel model, final FinderCallBack callBack) {
+    public void cancleOrderPay(final PostPassengerBusOrderCancleModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("23", 0, "") {
             public void execute() {
                 try {
@@ -170,9 +170,9 @@ public final class MyTicketFinderImpl_ extends MyTicketFinderImpl {
     }
 
     /**
-     * @see MyTicketFinderImpl#refundTicket(PostOrderRefundModel, FinderCallBack)
+     * @see MyTicketFinderImpl#refundTicket(PostPassengerBusRefundModel, FinderCallBack)
      */
-    public void refundTicket(final PostOrderRefundModel model, final FinderCallBack callBack) {
+    public void refundTicket(final PostPassengerBusRefundModel model, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("56", 0, "") {
             public void execute() {
                 try {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
-import com.base.app.model.post.PostChargeHistoryModel;
-import com.base.app.model.post.PostChargeModel;
-import com.base.app.model.post.PostDrawCashSumModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletDetailModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletRechargeModel;
+import com.beltezo.android.zjcx.model.post.PostDrawCashModel;
 import com.base.app.model.post.PostMallUrlModel;
-import com.base.app.model.post.PostMyWalletModel;
-import com.base.app.model.post.PostPassengerMyQrcodeModel;
-import com.base.app.model.post.PostPassengerTransferOrderListModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerMyWalletModel;
+import com.beltezo.android.zjcx.model.post.PostMyQRCodeModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerTransferOrderListModel;
 import com.base.app.model.post.PostScoreHistoryModel;
-import com.base.app.model.post.PostWithDrawalsModel;
+import com.beltezo.android.zjcx.model.post.PostDoDrawCashModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -77,9 +77,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#getMyMoney(PostMyWalletModel, FinderCallBack)
+     * @see MyWalletFinderImpl#getMyMoney(PostPassengerMyWalletModel, FinderCallBack)
      */
-    public void getMyMoney(final PostMyWalletModel postModel, final FinderCallBack callBack) {
+    public void getMyMoney(final PostPassengerMyWalletModel postModel, final FinderCallBack callBack) {
         // The task id is the @Background id, so a queued task can be cancelled by it through
         // BackgroundExecutor. A delay of 0 queues the task at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("60", 0, "") {
@@ -96,9 +96,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#chargeAli(PostChargeModel, FinderCallBack)
+     * @see MyWalletFinderImpl#chargeAli(PostPassengerMyWalletRechargeModel, FinderCallBack)
      */
-    public void chargeAli(final PostChargeModel postModel, final FinderCallBack callBack) {
+    public void chargeAli(final PostPassengerMyWalletRechargeModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("61", 0, "") {
             public void execute() {
                 try {
@@ -111,9 +111,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#chargeWX(PostChargeModel, FinderCallBack)
+     * @see MyWalletFinderImpl#chargeWX(PostPassengerMyWalletRechargeModel, FinderCallBack)
      */
-    public void chargeWX(final PostChargeModel postModel, final FinderCallBack callBack) {
+    public void chargeWX(final PostPassengerMyWalletRechargeModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("62", 0, "") {
             public void execute() {
                 try {
@@ -126,9 +126,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#getChargeHistory(PostChargeHistoryModel, FinderCallBack)
+     * @see MyWalletFinderImpl#getChargeHistory(PostPassengerMyWalletDetailModel, FinderCallBack)
      */
-    public void getChargeHistory(final PostChargeHistoryModel postModel, final FinderCallBack callBack) {
+    public void getChargeHistory(final PostPassengerMyWalletDetailModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("63", 0, "") {
             public void execute() {
                 try {
@@ -141,9 +141,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#getDrawCashSum(PostDrawCashSumModel, FinderCallBack)
+     * @see MyWalletFinderImpl#getDrawCashSum(PostDrawCashModel, FinderCallBack)
      */
-    public void getDrawCashSum(final PostDrawCashSumModel postModel, final FinderCallBack callBack) {
+    public void getDrawCashSum(final PostDrawCashModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("106", 0, "") {
             public void execute() {
                 try {
@@ -156,9 +156,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#withDrawals(PostWithDrawalsModel, FinderCallBack)
+     * @see MyWalletFinderImpl#withDrawals(PostDoDrawCashModel, FinderCallBack)
      */
-    public void withDrawals(final PostWithDrawalsModel postModel, final FinderCallBack callBack) {
+    public void withDrawals(final PostDoDrawCashModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("65", 0, "") {
             public void execute() {
                 try {
@@ -201,9 +201,9 @@ public final class MyWalletFinderImpl_ extends MyWalletFinderImpl {
     }
 
     /**
-     * @see MyWalletFinderImpl#getPassengerMyQrcode(PostPassengerMyQrcodeModel, FinderCallBack)
+     * @see MyWalletFinderImpl#getPassengerMyQrcode(PostMyQRCodeModel, FinderCallBack)
      */
-    public void getPassengerMyQrcode(final PostPassengerMyQrcodeModel postModel, final FinderCallBack callBack) {
+    public void getPassengerMyQrcode(final PostMyQRCodeModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("104", 0, "") {
             public void execute() {
                 try {

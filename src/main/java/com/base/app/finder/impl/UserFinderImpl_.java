@@ -4,21 +4,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.app.model.json.JsonBaseModel;
-import com.base.app.model.post.PostChangeBindMobileModel;
-import com.base.app.model.post.PostChangePwdModel;
-import com.base.app.model.post.PostCheckUserModel;
-import com.base.app.model.post.PostFeedbackModel;
-import com.base.app.model.post.PostForgetPwdModel;
-import com.base.app.model.post.PostLoginModel;
-import com.base.app.model.post.PostLoginVerifyModel;
-import com.base.app.model.post.PostMessageCountModel;
-import com.base.app.model.post.PostPassengerDetailGetModel;
-import com.base.app.model.post.PostPassengerDetailUpdateModel;
-import com.base.app.model.post.PostPassengerRegisterDetailModel;
-import com.base.app.model.post.PostRegisterModel;
-import com.base.app.model.post.PostSmsCodeModel;
-import com.base.app.model.post.PostUserMessageModel;
+import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
+import com.beltezo.android.zjcx.model.post.PostUpdateBindMobileModel;
+import com.beltezo.android.zjcx.model.post.PostChangePwdModel;
+import com.beltezo.android.zjcx.model.post.PostVerifyMobileModel;
+import com.beltezo.android.zjcx.model.post.PostFeedbackModel;
+import com.beltezo.android.zjcx.model.post.PostFindPasswordModel;
+import com.beltezo.android.zjcx.model.post.PostLoginModel;
+import com.beltezo.android.zjcx.model.post.PostLoginVerifyModel;
+import com.beltezo.android.zjcx.model.post.PostNewMessageModel;
+import com.beltezo.android.zjcx.model.post.PostUserInfoModel;
+import com.beltezo.android.zjcx.model.post.PostUpdateUserInfoModel;
+import com.beltezo.android.zjcx.model.post.PostPassengerRegisterDetailModel;
+import com.beltezo.android.zjcx.model.post.PostRegisterModel;
+import com.beltezo.android.zjcx.model.post.PostSmsCodeModel;
+import com.beltezo.android.zjcx.model.post.PostMyMessageModel;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.http.finder.FinderCallBack;
 
@@ -131,9 +131,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#forgetPwd(PostForgetPwdModel, FinderCallBack)
+     * @see UserFinderImpl#forgetPwd(PostFindPasswordModel, FinderCallBack)
      */
-    public void forgetPwd(final PostForgetPwdModel forgetPwdModel, final FinderCallBack callBack) {
+    public void forgetPwd(final PostFindPasswordModel forgetPwdModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("5", 0, "") {
             public void execute() {
                 try {
@@ -161,9 +161,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#PassengerDetailGet(PostPassengerDetailGetModel, FinderCallBack)
+     * @see UserFinderImpl#PassengerDetailGet(PostUserInfoModel, FinderCallBack)
      */
-    public void PassengerDetailGet(final PostPassengerDetailGetModel detailGetModel, final FinderCallBack callBack) {
+    public void PassengerDetailGet(final PostUserInfoModel detailGetModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("25", 0, "") {
             public void execute() {
                 try {
@@ -176,9 +176,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#PassengerDetailUpdate(PostPassengerDetailUpdateModel, FinderCallBack)
+     * @see UserFinderImpl#PassengerDetailUpdate(PostUpdateUserInfoModel, FinderCallBack)
      */
-    public void PassengerDetailUpdate(final PostPassengerDetailUpdateModel detailUpdateModel, final FinderCallBack callBack) {
+    public void PassengerDetailUpdate(final PostUpdateUserInfoModel detailUpdateModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("26", 0, "") {
             public void execute() {
                 try {
@@ -191,9 +191,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#userMessage(PostUserMessageModel, FinderCallBack)
+     * @see UserFinderImpl#userMessage(PostMyMessageModel, FinderCallBack)
      */
-    public void userMessage(final PostUserMessageModel userMsgModel, final FinderCallBack callBack) {
+    public void userMessage(final PostMyMessageModel userMsgModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("32", 0, "") {
             public void execute() {
                 try {
@@ -236,9 +236,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#checkUser(PostCheckUserModel, FinderCallBack)
+     * @see UserFinderImpl#checkUser(PostVerifyMobileModel, FinderCallBack)
      */
-    public void checkUser(final PostCheckUserModel postModel, final FinderCallBack callBack) {
+    public void checkUser(final PostVerifyMobileModel postModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("57", 0, "") {
             public void execute() {
                 try {
@@ -266,9 +266,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#changeBindMobile(PostChangeBindMobileModel, FinderCallBack)
+     * @see UserFinderImpl#changeBindMobile(PostUpdateBindMobileModel, FinderCallBack)
      */
-    public void changeBindMobile(final PostChangeBindMobileModel changeModel, final FinderCallBack callBack) {
+    public void changeBindMobile(final PostUpdateBindMobileModel changeModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("67", 0, "") {
             public void execute() {
                 try {
@@ -281,9 +281,9 @@ public final class UserFinderImpl_ extends UserFinderImpl {
     }
 
     /**
-     * @see UserFinderImpl#getNewMessageCount(PostMessageCountModel, FinderCallBack)
+     * @see UserFinderImpl#getNewMessageCount(PostNewMessageModel, FinderCallBack)
      */
-    public void getNewMessageCount(final PostMessageCountModel countModel, final FinderCallBack callBack) {
+    public void getNewMessageCount(final PostNewMessageModel countModel, final FinderCallBack callBack) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("70", 0, "") {
             public void execute() {
                 try {

@@ -1,5 +1,6 @@
 package com.beltezo.android.zjcx.ui.adapter;
 
+import com.base.app.adapter.PBBaseAdapter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.beltezo.android.zjcx.ui.adapter;
 
+import com.base.app.adapter.PBBaseAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.dao.entity.Stations;
 import com.beltezo.android.zjcx.ui.activity.ChooseStationActivity;
-import com.beltezo.android.zjcx.ui.adapter.PBBaseAdapter;
+import com.base.app.adapter.PBBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
