@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the AMap navigation SDK class com.amap.api.navi.model.NaviLatLng: a latitude and
+ * longitude pair for navigation, Parcelable so that it travels in Intent extras.
+ */
+package com.amap.api.navi.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class NaviLatLng implements Parcelable {
+    private double latitude;
+    private double longitude;
+
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NaviLatLng)) {
+            return false;
+        }
+        NaviLatLng p = (NaviLatLng) o;
+        return Double.compare(latitude, p.latitude) == 0 && Double.compare(longitude, p.longitude) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return latitude + "," + longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<NaviLatLng> CREATOR = new Creator<NaviLatLng>() {
+        @Override
+        public NaviLatLng createFromParcel(Parcel in) {
+            return new NaviLatLng(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public NaviLatLng[] newArray(int size) {
+            return new NaviLatLng[size];
+        }
+    };
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AMap search SDK class com.amap.api.services.weather.LocalWeatherForecastResult.
+ * The app asks only for live weather; a forecast query gets this result without forecast days.
+ */
+package com.amap.api.services.weather;
+
+public class LocalWeatherForecastResult {
+    private final WeatherSearchQuery query;
+
+    LocalWeatherForecastResult(WeatherSearchQuery query) {
+        this.query = query;
+    }
+
+    public WeatherSearchQuery getWeatherForecastQuery() {
+        return query;
+    }
+}
