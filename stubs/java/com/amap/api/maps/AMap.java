@@ -610,6 +610,7 @@ public class AMap {
     private float lastX;
     private float lastY;
     private boolean dragging;
+    private boolean onInfoWindow;
 
     /** A tap clicks the topmost marker under it, else the map; a drag pans the camera. */
     boolean onTouchEvent(MotionEvent event) {
@@ -618,6 +619,12 @@ public class AMap {
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
                 dragging = false;
+                // a touch on the info window (outside its clickable parts) is no map tap
+                onInfoWindow = infoWindowView != null
+                        && event.getX() >= infoWindowView.getTranslationX()
+                        && event.getX() <= infoWindowView.getTranslationX() + infoWindowView.getWidth()
+                        && event.getY() >= infoWindowView.getTranslationY()
+                        && event.getY() <= infoWindowView.getTranslationY() + infoWindowView.getHeight();
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 int slop = ViewConfiguration.get(host.getContext()).getScaledTouchSlop();
@@ -645,7 +652,7 @@ public class AMap {
                     if (cameraChangeListener != null) {
                         cameraChangeListener.onCameraChangeFinish(camera);
                     }
-                } else {
+                } else if (!onInfoWindow) {
                     Marker hit = markerAt(event.getX(), event.getY());
                     if (hit != null) {
                         performMarkerClick(hit);

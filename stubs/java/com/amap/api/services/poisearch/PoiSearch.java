@@ -5,8 +5,8 @@
  *
  * Keyword search matches the keyword against names, addresses and category names; category
  * filters ("大类|大类|...") match any level of a place's category. A bound keeps places within its
- * radius and sorts them by distance. A query with neither keyword nor category answers 1901
- * (invalid parameter), as the real SDK.
+ * radius and sorts them by distance. A query with neither keyword nor category (blank) answers
+ * 1901 (invalid parameter), as the real SDK; a search limited to another city finds nothing.
  */
 package com.amap.api.services.poisearch;
 
@@ -153,7 +153,7 @@ public class PoiSearch {
                 if (l == null) {
                     return;
                 }
-                if (q == null || TextUtils.isEmpty(q.getQueryString()) && TextUtils.isEmpty(q.getCategory())) {
+                if (q == null || isBlank(q.getQueryString()) && isBlank(q.getCategory())) {
                     l.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
                     return;
                 }
@@ -169,7 +169,7 @@ public class PoiSearch {
         boolean cityOk = !q.getCityLimit() || TextUtils.isEmpty(q.getCity()) || data.isCity(q.getCity());
         if (cityOk) {
             String keyword = q.getQueryString() == null ? "" : q.getQueryString().trim().toLowerCase();
-            String[] categories = TextUtils.isEmpty(q.getCategory()) ? new String[0] : q.getCategory().split("\\|");
+            String[] categories = isBlank(q.getCategory()) ? new String[0] : q.getCategory().split("\\|");
             for (StandinCityData.Place p : data.all()) {
                 if (!keyword.isEmpty() && !p.name.toLowerCase().contains(keyword)
                         && !p.address.toLowerCase().contains(keyword) && !p.type.contains(keyword)) {
@@ -194,7 +194,7 @@ public class PoiSearch {
                     return Double.compare(a.distanceFrom(cLat, cLng), c.distanceFrom(cLat, cLng));
                 }
             });
-        } else if (!TextUtils.isEmpty(q.getQueryString())) {
+        } else if (!isBlank(q.getQueryString())) {
             // names that start with the keyword first, then names that contain it, then the rest
             final String keyword = q.getQueryString().trim().toLowerCase();
             Collections.sort(found, new Comparator<StandinCityData.Place>() {
@@ -222,6 +222,10 @@ public class PoiSearch {
         }
         int pageCount = (found.size() + size - 1) / size;
         return new PoiResult(q, b, items, pageCount);
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     private static boolean inCategory(StandinCityData.Place p, String[] categories) {

@@ -133,11 +133,12 @@ public class MoveMarker {
     }
 
     /**
-     * Marker angles run counter-clockwise from north, so heading east (bearing 90) gives 270.
+     * Marker angles run counter-clockwise from north, so heading east (bearing 90) gives 270 and
+     * heading west (bearing -90) gives 90.
      */
     private static float angle(LatLng from, LatLng to) {
         float[] result = new float[2];
         Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result);
-        return 360 - result[1];
+        return ((360 - result[1]) % 360 + 360) % 360;
     }
 }
