@@ -73,10 +73,6 @@ public class AMapLocationClient {
         mainHandler.removeCallbacks(fixTask);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;

@@ -218,14 +218,6 @@ public class AMap {
         return new Projection(camera, width(), height());
     }
 
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
-    }
-
     public void moveCamera(CameraUpdate update) {
         changeCamera(update, null);
     }

@@ -25,16 +25,4 @@ public final class BitmapDescriptor {
     public int getResourceId() {
         return resourceId;
     }
-
-    public int getWidth() {
-        return bitmap == null ? 0 : bitmap.getWidth();
-    }
-
-    public int getHeight() {
-        return bitmap == null ? 0 : bitmap.getHeight();
-    }
-
-    public boolean isDefaultMarker() {
-        return bitmap == null && resourceId == 0;
-    }
 }

@@ -5,7 +5,7 @@
 package com.amap.api.maps.model;
 
 public final class CameraPosition {
-    /** The zoom a builder gives when none is set. */
+    /** The zoom of a camera position made by the builder. */
     static final float DEFAULT_ZOOM = 10f;
 
     public final LatLng target;
@@ -20,10 +20,6 @@ public final class CameraPosition {
         this.bearing = bearing;
     }
 
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0, 0);
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -35,9 +31,6 @@ public final class CameraPosition {
 
     public static final class Builder {
         private LatLng target;
-        private float zoom = DEFAULT_ZOOM;
-        private float tilt;
-        private float bearing;
 
         public Builder() {
         }
@@ -47,23 +40,8 @@ public final class CameraPosition {
             return this;
         }
 
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        public Builder tilt(float tilt) {
-            this.tilt = tilt;
-            return this;
-        }
-
-        public Builder bearing(float bearing) {
-            this.bearing = bearing;
-            return this;
-        }
-
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
+            return new CameraPosition(target, DEFAULT_ZOOM, 0, 0);
         }
     }
 }

@@ -89,10 +89,6 @@ public final class MarkerOptions {
         return zIndex;
     }
 
-    public boolean isPerspective() {
-        return perspective;
-    }
-
     public boolean isVisible() {
         return visible;
     }

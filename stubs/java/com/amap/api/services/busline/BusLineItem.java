@@ -15,24 +15,12 @@ public class BusLineItem {
     public BusLineItem() {
     }
 
-    public float getDistance() {
-        return distance;
-    }
-
     public void setDistance(float distance) {
         this.distance = distance;
     }
 
-    public float getBasicPrice() {
-        return basicPrice;
-    }
-
     public void setBasicPrice(float basicPrice) {
         this.basicPrice = basicPrice;
-    }
-
-    public String getBusLineId() {
-        return busLineId;
     }
 
     public void setBusLineId(String busLineId) {
@@ -47,16 +35,8 @@ public class BusLineItem {
         this.busLineName = busLineName;
     }
 
-    public String getBusCompany() {
-        return busCompany;
-    }
-
     public void setBusCompany(String busCompany) {
         this.busCompany = busCompany;
-    }
-
-    public String getBusLineType() {
-        return busLineType;
     }
 
     public void setBusLineType(String busLineType) {

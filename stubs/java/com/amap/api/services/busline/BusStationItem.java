@@ -25,16 +25,8 @@ public class BusStationItem implements Parcelable {
         this.busStationName = busStationName;
     }
 
-    public String getBusStationId() {
-        return busStationId;
-    }
-
     public void setBusStationId(String busStationId) {
         this.busStationId = busStationId;
-    }
-
-    public LatLonPoint getLatLonPoint() {
-        return latLonPoint;
     }
 
     public void setLatLonPoint(LatLonPoint latLonPoint) {

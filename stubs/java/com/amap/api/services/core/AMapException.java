@@ -9,19 +9,6 @@ public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     /** Invalid parameters (an empty keyword, a missing point or city). */
     public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
-    /** Route planning failed: no route between the points. */
-    public static final int CODE_AMAP_ROUTE_FAIL = 3002;
     /** Route planning: the points are too far apart. */
     public static final int CODE_AMAP_OVER_DIRECTION_RANGE = 3003;
-
-    private final int errorCode;
-
-    public AMapException(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -10,7 +10,6 @@ public class PoiItem {
     private final String title;
     private final String snippet;
     private String cityName = "";
-    private String adName = "";
     private String typeDes = "";
     private int distance = -1;
 
@@ -44,14 +43,6 @@ public class PoiItem {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
-    }
-
-    public String getAdName() {
-        return adName;
-    }
-
-    public void setAdName(String adName) {
-        this.adName = adName;
     }
 
     public String getTypeDes() {

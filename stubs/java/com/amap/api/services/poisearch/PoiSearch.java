@@ -213,15 +213,13 @@ public class PoiSearch {
                     new LatLonPoint(p.centerLat(), p.centerLng()), p.name,
                     p.street ? data.township : p.address);
             item.setCityName(data.amapCity);
-            item.setAdName(data.cityName);
             item.setTypeDes(p.type);
             if (b != null && b.getCenter() != null) {
                 item.setDistance((int) Math.round(p.distanceFrom(b.getCenter().getLatitude(), b.getCenter().getLongitude())));
             }
             items.add(item);
         }
-        int pageCount = (found.size() + size - 1) / size;
-        return new PoiResult(q, b, items, pageCount);
+        return new PoiResult(q, items);
     }
 
     private static boolean isBlank(String text) {

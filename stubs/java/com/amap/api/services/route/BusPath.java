@@ -17,16 +17,8 @@ public class BusPath extends Path {
     public BusPath() {
     }
 
-    public float getCost() {
-        return cost;
-    }
-
     public void setCost(float cost) {
         this.cost = cost;
-    }
-
-    public boolean isNightBus() {
-        return nightBus;
     }
 
     public void setNightBus(boolean nightBus) {
@@ -39,10 +31,6 @@ public class BusPath extends Path {
 
     public void setWalkDistance(float walkDistance) {
         this.walkDistance = walkDistance;
-    }
-
-    public float getBusDistance() {
-        return busDistance;
     }
 
     public void setBusDistance(float busDistance) {

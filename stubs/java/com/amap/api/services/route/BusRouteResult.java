@@ -9,7 +9,6 @@ import java.util.List;
 
 public class BusRouteResult extends RouteResult {
     private List<BusPath> paths = new ArrayList<>();
-    private RouteSearch.BusRouteQuery query;
 
     public BusRouteResult() {
     }
@@ -20,13 +19,5 @@ public class BusRouteResult extends RouteResult {
 
     public void setPaths(List<BusPath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.BusRouteQuery getBusQuery() {
-        return query;
-    }
-
-    public void setBusQuery(RouteSearch.BusRouteQuery query) {
-        this.query = query;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 
 public class DriveRouteResult extends RouteResult {
     private List<DrivePath> paths = new ArrayList<>();
-    private RouteSearch.DriveRouteQuery query;
 
     public DriveRouteResult() {
     }
@@ -20,13 +19,5 @@ public class DriveRouteResult extends RouteResult {
 
     public void setPaths(List<DrivePath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return query;
-    }
-
-    public void setDriveQuery(RouteSearch.DriveRouteQuery query) {
-        this.query = query;
     }
 }

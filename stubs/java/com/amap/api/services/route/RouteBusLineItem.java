@@ -38,32 +38,16 @@ public class RouteBusLineItem extends BusLineItem {
         this.arrivalBusStation = arrivalBusStation;
     }
 
-    public List<LatLonPoint> getPolyline() {
-        return polyline;
-    }
-
     public void setPolyline(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-    }
-
-    public int getPassStationNum() {
-        return passStationNum;
     }
 
     public void setPassStationNum(int passStationNum) {
         this.passStationNum = passStationNum;
     }
 
-    public List<BusStationItem> getPassStations() {
-        return passStations;
-    }
-
     public void setPassStations(List<BusStationItem> passStations) {
         this.passStations = passStations;
-    }
-
-    public float getDuration() {
-        return duration;
     }
 
     public void setDuration(float duration) {

@@ -55,86 +55,50 @@ public class RouteSearch {
 
     public static class WalkRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
 
+        /** mode (the walking strategy) makes no difference here. */
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
     }
 
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
         private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidpolygons;
-        private final String avoidRoad;
 
+        /**
+         * The route goes through passedByPoints in order; mode and the areas and road to avoid
+         * make no difference here.
+         */
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
             this.passedByPoints = passedByPoints;
-            this.avoidpolygons = avoidpolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
 
         public List<LatLonPoint> getPassedByPoints() {
             return passedByPoints;
         }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidpolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
-        }
     }
 
     public static class BusRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
-        private final String city;
-        private final int nightFlag;
 
+        /** mode, city and nightFlag make no difference here: there are no bus lines to choose from. */
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.city = city;
-            this.nightFlag = nightFlag;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public int getNightFlag() {
-            return nightFlag;
         }
     }
 
@@ -178,7 +142,6 @@ public class RouteSearch {
                 WalkRouteResult result = new WalkRouteResult();
                 result.setStartPos(from);
                 result.setTargetPos(to);
-                result.setWalkQuery(query);
                 List<WalkPath> paths = new ArrayList<>();
                 paths.add(walkPath(new WalkPath(), from, to));
                 result.setPaths(paths);
@@ -231,7 +194,6 @@ public class RouteSearch {
                 DriveRouteResult result = new DriveRouteResult();
                 result.setStartPos(query.getFromAndTo().getFrom());
                 result.setTargetPos(query.getFromAndTo().getTo());
-                result.setDriveQuery(query);
                 List<DrivePath> paths = new ArrayList<>();
                 paths.add(path);
                 result.setPaths(paths);
@@ -257,7 +219,6 @@ public class RouteSearch {
                 BusRouteResult result = new BusRouteResult();
                 result.setStartPos(from);
                 result.setTargetPos(to);
-                result.setBusQuery(query);
                 List<BusPath> paths = new ArrayList<>();
                 if (StandinCityData.distance(from.getLatitude(), from.getLongitude(), to.getLatitude(),
                         to.getLongitude()) <= BUS_WALK_ONLY) {

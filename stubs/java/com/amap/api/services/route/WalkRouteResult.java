@@ -9,7 +9,6 @@ import java.util.List;
 
 public class WalkRouteResult extends RouteResult {
     private List<WalkPath> paths = new ArrayList<>();
-    private RouteSearch.WalkRouteQuery query;
 
     public WalkRouteResult() {
     }
@@ -20,13 +19,5 @@ public class WalkRouteResult extends RouteResult {
 
     public void setPaths(List<WalkPath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.WalkRouteQuery getWalkQuery() {
-        return query;
-    }
-
-    public void setWalkQuery(RouteSearch.WalkRouteQuery query) {
-        this.query = query;
     }
 }

@@ -5,13 +5,6 @@
 package com.amap.api.services.weather;
 
 public class LocalWeatherForecastResult {
-    private final WeatherSearchQuery query;
-
-    LocalWeatherForecastResult(WeatherSearchQuery query) {
-        this.query = query;
-    }
-
-    public WeatherSearchQuery getWeatherForecastQuery() {
-        return query;
+    LocalWeatherForecastResult() {
     }
 }

@@ -5,20 +5,14 @@
 package com.amap.api.services.weather;
 
 public class LocalWeatherLive {
-    private final String province;
     private final String city;
     private final String weather;
     private final String temperature;
 
-    LocalWeatherLive(String province, String city, String weather, String temperature) {
-        this.province = province;
+    LocalWeatherLive(String city, String weather, String temperature) {
         this.city = city;
         this.weather = weather;
         this.temperature = temperature;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public String getCity() {

@@ -4,16 +4,10 @@
 package com.amap.api.services.weather;
 
 public class LocalWeatherLiveResult {
-    private final WeatherSearchQuery query;
     private final LocalWeatherLive live;
 
-    LocalWeatherLiveResult(WeatherSearchQuery query, LocalWeatherLive live) {
-        this.query = query;
+    LocalWeatherLiveResult(LocalWeatherLive live) {
         this.live = live;
-    }
-
-    public WeatherSearchQuery getWeatherLiveQuery() {
-        return query;
     }
 
     /** Null when the city is not one the stand-in knows. */

@@ -56,15 +56,15 @@ public class WeatherSearch {
                     return;
                 }
                 if (forecast) {
-                    l.onWeatherForecastSearched(new LocalWeatherForecastResult(q), AMapException.CODE_AMAP_SUCCESS);
+                    l.onWeatherForecastSearched(new LocalWeatherForecastResult(), AMapException.CODE_AMAP_SUCCESS);
                     return;
                 }
                 StandinCityData data = StandinCityData.get();
                 LocalWeatherLive live = null;
                 if (data.isCity(q.getCity())) {
-                    live = new LocalWeatherLive(data.province, data.cityName, data.weather, data.temperature);
+                    live = new LocalWeatherLive(data.cityName, data.weather, data.temperature);
                 }
-                l.onWeatherLiveSearched(new LocalWeatherLiveResult(q, live), AMapException.CODE_AMAP_SUCCESS);
+                l.onWeatherLiveSearched(new LocalWeatherLiveResult(live), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
