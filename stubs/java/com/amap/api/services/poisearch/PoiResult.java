@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the AMap search SDK class com.amap.api.services.poisearch.PoiResult: one page of a
+ * POI search, with the query that asked for it.
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public final class PoiResult {
+    private final PoiSearch.Query query;
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
+    }
+}
