@@ -1,5 +1,9 @@
 package standin;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
+
 /**
  * Stand-in for the servers the app talks to, all on this machine: the app API
  * (Dictionarys.rootUrl(), HTTPS), the bus socket, the ride-hailing socket, the transit planner and
@@ -22,9 +26,17 @@ public final class StandIn {
         System.setProperty("standin.started", "true");
         try {
             AppServer.start();
+            BusServer.start();
+            RideServer.start();
+            TransitServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
+    }
+
+    /** Where a server listens: the address the hosts setting gives its host name, and its port. */
+    static InetSocketAddress address(String host, int port) throws UnknownHostException {
+        return new InetSocketAddress(InetAddress.getByName(host), port);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -112,6 +112,20 @@ public final class Store {
         u.ledger.add(row);
     }
 
+    /** How a pay password is kept. */
+    public static String hashPwd(String pwd) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(("standin:" + pwd).getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

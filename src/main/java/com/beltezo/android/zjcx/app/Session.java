@@ -75,6 +75,8 @@ public class Session extends Application {
 
 		initBusSocketIp();
 
+		currentCity();
+
 		// 初始化屏幕的高度与宽度
 		initHW();
 
@@ -161,8 +163,11 @@ public class Session extends Application {
 	 * 获取当前城市信息(切换城市的时候,一定要set一下数据)
 	 */
 	public static SupportCity currentCity() {
-		// Overwrites the shared currentCity with fixed values on every call and returns that same
-		// object, not a copy.
+		// Fills the shared currentCity once and returns that same object, not a copy, so a later
+		// call keeps the coordinates a location fix has set.
+		if (currentCity.getCityCode() != null) {
+			return currentCity;
+		}
 		currentCity.setCityCode("zj");
 		currentCity.setAmapCityName("宜昌市");
 		currentCity.setAmapProvince("湖北省");
