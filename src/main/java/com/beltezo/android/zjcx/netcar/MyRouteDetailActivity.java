@@ -297,7 +297,7 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         initData();
         registerBroadRecive();
         myWalletBiz = new MyWalletImpl();
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.pridatra.zjcx.wx.netcar.success"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.pridatra.hengfengxing.wx.pay"));
     }
 
     /**
@@ -1950,8 +1950,9 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
 
 
     /**
-     * Closes the page when the broadcast carries status 0. A missing extra defaults to -1 and
-     * keeps it open. It is registered in onCreate and unregistered in unRegisterBroadRecive.
+     * WeChat's pay result, as WXPayEntryActivity broadcasts it. Closes the page when the broadcast
+     * carries status 0. A missing extra defaults to -1 and keeps it open. It is registered in
+     * onCreate and unregistered in unRegisterBroadRecive.
      */
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -1003,9 +1003,8 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
             hideLoading();
             JsonPincheMatchingUnclosedResult matchingResult = JSON.parseObject(result.getResults().toString(), JsonPincheMatchingUnclosedResult.class);
 
-            // The matchingType 2 branches belong to the else of matchingUnclosed, so they run only
-            // when matchingUnclosed is false. An order with a driver opens the detail screen and
-            // finishes this one.
+            // An unclosed order with a driver opens the detail screen and finishes this one; one
+            // still waiting for a driver (and not the one cancelled last) resumes the waiting view.
             if (matchingResult.matchingUnclosed) {
                 if (matchingResult.matchingType == 1 && !TextUtils.equals(matchingResult.driverId, "")) {
                     Intent intent = new Intent(this, MyRouteDetailActivity.class);
@@ -1014,6 +1013,7 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                     intent.putExtra("matchingType", matchingResult.matchingType);
                     intent.putExtra("vehicleModel", vehicleModel);
                     intent.putExtra("matchingId", matchingResult.matchingId);
+                    intent.putExtra("passengerId", BusSharePre.getUserId());
                     intent.putExtra("driverId", matchingResult.driverId);
                     intent.putExtra("status", matchingResult.status);
                     intent.putExtra("activity",-1);
@@ -1021,9 +1021,10 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                     startActivity(intent);
                     isUnCloseOrder = false;
                     finish();
-                } else if (matchingResult.matchingType == 1 && TextUtils.equals(matchingResult.driverId, "") && TextUtils.equals(BusSharePre.getCancelMatchingId(), matchingResult.matchingId)) {
+                } else if (matchingResult.matchingType == 1 && TextUtils.equals(matchingResult.driverId, "") && !TextUtils.equals(BusSharePre.getCancelMatchingId(), matchingResult.matchingId)) {
                     matchingId = matchingResult.matchingId;
                     passengerId = BusSharePre.getUserId();
+                    callCarType = matchingResult.matchingType;
                     this.netCarTitle.setText(getString(R.string.net_car_waiting_response));
                     this.netCarBackBtn.setVisibility(View.GONE);
                     this.netCarCallingView.startTimeDown(false);
@@ -1032,11 +1033,11 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                     this.netCarMapView.showBubble(false);
                     isUnCloseOrder = true;
 
-                }
             } else if (matchingResult.matchingType == 2 && TextUtils.equals(matchingResult.driverId, "")) {
-                if (TextUtils.equals(BusSharePre.getCancelMatchingId(), matchingResult.matchingId)) {
+                if (!TextUtils.equals(BusSharePre.getCancelMatchingId(), matchingResult.matchingId)) {
                     matchingId = matchingResult.matchingId;
                     passengerId = BusSharePre.getUserId();
+                    callCarType = matchingResult.matchingType;
                     this.netCarTitle.setText(getString(R.string.net_car_waiting_response));
                     this.netCarBackBtn.setVisibility(View.GONE);
                     this.netCarCallingView.startTimeDown(false);
@@ -1053,12 +1054,14 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                 intent.putExtra("vehicleModel", vehicleModel);
                 intent.putExtra("driverId", matchingResult.driverId);
                 intent.putExtra("matchingId", matchingResult.matchingId);
+                intent.putExtra("passengerId", BusSharePre.getUserId());
                 intent.putExtra("status", matchingResult.status);
                 intent.putExtra("activity",-1);
                 intent.putExtra("isUnclosed", matchingResult.matchingUnclosed);
                 startActivity(intent);
                 isUnCloseOrder = false;
                 finish();
+            }
             }
         } else if ("PincheGetDistanceAndPrice".equals(result.getReqType())) {
             // The flag is set before the price check. A negative price still makes the back button
@@ -1104,12 +1107,10 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                if (matchingResult !=null) {
-                    intent.putExtra("matchingId", this.matchingResult.matchingId);
-                    intent.putExtra("passengerId", this.matchingResult.passengerId);
-                    intent.putExtra("matchingType", this.matchingResult.matchingType);
-                }
-                intent.putExtra("findCatType", callCarType);
+                intent.putExtra("matchingId", matchingId);
+                intent.putExtra("passengerId", passengerId);
+                intent.putExtra("matchingType", matchingResult != null ? matchingResult.matchingType : callCarType);
+                intent.putExtra("callCarType", callCarType);
                 intent.putExtra("vehicleModel", vehicleModel);
                 intent.putExtra("driverId", vehicleModel.driverId);
                 intent.putExtra("startKey", startKey);
@@ -1196,10 +1197,11 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
 
     /**
      * driverTel takes driverLoginId. vehicleNo ends up as matchingResult.vehicleNo, since that is
-     * its last assignment.
+     * its last assignment. driverVirtualTel is the number the phone button dials.
      */
     public JsonPincheVehicleModel resultUnCloseData(JsonPincheMatchingUnclosedResult matchingResult) {JsonPincheVehicleModel vehicleModel = new JsonPincheVehicleModel();
         vehicleModel.driverTel = matchingResult.driverLoginId;
+        vehicleModel.driverVirtualTel = matchingResult.driverVirtualTel;
         vehicleModel.driverId = matchingResult.driverId;
         vehicleModel.driverLoginId = matchingResult.driverLoginId;
         vehicleModel.driverImgUrl = matchingResult.driverImgUrl;

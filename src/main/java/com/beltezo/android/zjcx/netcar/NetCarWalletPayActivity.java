@@ -96,12 +96,17 @@ public class NetCarWalletPayActivity extends BaseActivity implements OnMessageCa
         });
         inputPayPasswordDialog.show();
         // The keyboard is requested 300 ms after the dialog is shown. TimerTask runs on the
-        // Timer's own thread, not the UI thread.
+        // Timer's own thread, so the views are touched on the UI thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                inputPayPasswordDialog.showKeyboard();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        inputPayPasswordDialog.showKeyboard();
+                    }
+                });
             }
         }, 300);
     }

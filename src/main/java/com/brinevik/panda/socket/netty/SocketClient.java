@@ -6,8 +6,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.beltezo.netty.NettyClient;
-import com.beltezo.netty.coder.BelteZoDecoder;
 import com.beltezo.netty.listener.OnConnectionListener;
 import com.beltezo.netty.listener.OnMessageReceive;
 import com.brinevik.panda.socket.netty.ex.PBSocketException;
@@ -16,7 +14,6 @@ import com.brinevik.panda.socket.netty.listener.ConnectionListener;
 import com.brinevik.panda.socket.netty.listener.OnMessageSendListener;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.CompositeByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelConfig;
@@ -40,8 +37,6 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
     public io.netty.bootstrap.Bootstrap bootstrap;
     public Channel channel;
 
-    private NettyClient nettyClient;
-    private BelteZoDecoder decoder;
     private ConnectionListener conListener;
     private com.brinevik.panda.socket.netty.listener.OnMessageReceive messageListener;
     private ExecutorService exService;
@@ -53,12 +48,6 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
     private SocketClient(Context context) {
 
         connectTimes = 0;
-        nettyClient = NettyClient.getInstance(context);
-        nettyClient.setConnectListener(this);
-        nettyClient.setMessageReceiveListener(this);
-        nettyClient.setHeartBeatContent(generateBusHeart());
-        decoder = new BelteZoDecoder();
-        nettyClient.setMessageDecoder(decoder);
     }
 
     public static SocketClient getInstance(Context context) {
@@ -66,14 +55,6 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
             client = new SocketClient(context);
         }
         return client;
-    }
-
-    private ByteBuf generateBusHeart() {
-        CompositeByteBuf content = Unpooled.compositeBuffer(12);
-        content.writeInt(764844);
-        content.writeInt(0);
-        content.writeInt(0);
-        return content;
     }
 
     public boolean isConnected() {
@@ -104,7 +85,7 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
         getExecuteService().execute(new Runnable() {
             @Override
             public void run() {
-                if (channel != null) {
+                if (channel == null || !channel.isActive()) {
                     channel = getChannel(host, port);
                 }
             }
@@ -130,10 +111,8 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
                 @Override
                 public void run() {
                     System.out.println("re-connect to server：" + connectTimes);
-                    if (channel != null) {
+                    if (channel == null || !channel.isActive()) {
                         channel = getChannel(host, port);
-                    } else {
-                        System.out.println("re-connect to server channel is null：" + connectTimes);
                     }
                 }
             });

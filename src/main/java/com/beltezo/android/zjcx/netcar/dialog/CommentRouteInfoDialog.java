@@ -3,6 +3,7 @@ package com.beltezo.android.zjcx.netcar.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
@@ -188,15 +189,13 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
 
                     if (anonymousMap.get(position) == "true") {
                         touchTag = commentTagList.get(position);
-                        if (selectTagList.contains(touchTag) && selectTagList.size() > position) {
-                            selectTagList.remove(position);
+                        if (selectTagList.contains(touchTag)) {
+                            selectTagList.remove(touchTag);
                         } else {
                             selectTagList.add(touchTag);
                         }
                     } else {
-                        if (selectTagList.size() > position) {
-                            selectTagList.remove(position);
-                        }
+                        selectTagList.remove(commentTagList.get(position));
                     }
             }
         });
@@ -211,6 +210,7 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
         if (grade == 0) {
              Toast.makeText(mContext, "请填写评价",Toast.LENGTH_SHORT).show();
         }else{
+            selectTags = selectTagList.isEmpty() ? null : TextUtils.join(",", selectTagList);
             Log.e("grade",String.valueOf(grade));
             Log.e("matchingId",String.valueOf(matchingId));
             Log.e("selectTags",String.valueOf(selectTags));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.beltezo.android.zjcx.R;
+import com.beltezo.android.zjcx.netcar.NetCarMainActivity;
 
 /**
  * Drives the calling-car countdown overlay and records whether a call is in progress.
@@ -44,7 +45,8 @@ public class NetCarCallingView {
 
     /**
      * The flag is set whether or not the overlay is shown. The countdown runs 30000 ms, which is
-     * 30 s. Finishing hides the overlay but leaves isCallingCar true.
+     * 30 s. Finishing hides the overlay, leaves isCallingCar true and tells the activity
+     * (CLOCK_DOWN_OVER), which starts the next round.
      */
     public void startTimeDown(boolean isVisibility){
         isCallingCar = true;
@@ -58,6 +60,7 @@ public class NetCarCallingView {
             @Override
             public void countdownFinished() {
                 ll_down_clock.setVisibility(View.GONE);
+                handler.sendEmptyMessage(NetCarMainActivity.CLOCK_DOWN_OVER);
             }
         });
     }

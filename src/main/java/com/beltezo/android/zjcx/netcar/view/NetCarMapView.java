@@ -336,12 +336,12 @@ public class NetCarMapView implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
             myStartLocationMarker = aMap.addMarker(option);
             myStartLocationMarker.setClickable(false);
             myStartLocationMarker.setToTop();
+            myStartLocationMarker.setObject("startlocation");
             if (isCalling) {
                 myStartLocationMarker.showInfoWindow();
             } else {
                 myStartLocationMarker.hideInfoWindow();
             }
-            myStartLocationMarker.setObject("startlocation");
         } else {
             if (isCalling) {
                 myStartLocationMarker.showInfoWindow();

@@ -25,6 +25,7 @@ public class JsonPincheMatchingUnclosedResult {
     public String company;
     public String vehicleId;
     public String driverLoginId;
+    public String driverVirtualTel;
     public double price;
     public String driverName;
     public String appointTime;
