@@ -175,6 +175,10 @@ public class NetCarJobsTest {
         MyRouteDetailActivity trip = driver(car);
         assertEquals(2, trip.getIntent().getIntExtra("matchingType", 0));
         assertEquals(View.GONE, trip.findViewById(R.id.please_hold_phone_line).getVisibility());
+
+        NetCarMainActivity again = reopen();
+        waitFor("the reservation reopened", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(2, next(again, MyRouteDetailActivity.class).getIntent().getIntExtra("matchingType", 0));
     }
 
     @Test
