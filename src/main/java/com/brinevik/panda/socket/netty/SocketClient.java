@@ -6,8 +6,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.beltezo.netty.listener.OnConnectionListener;
-import com.beltezo.netty.listener.OnMessageReceive;
 import com.brinevik.panda.socket.netty.ex.PBSocketException;
 import com.brinevik.panda.socket.netty.listener.ConnectionActiveListener;
 import com.brinevik.panda.socket.netty.listener.ConnectionListener;
@@ -31,7 +29,7 @@ import java.util.concurrent.Executors;
  * 实现socket长连接；心跳处理；
  * 异步发送消息到服务端；
  */
-public class SocketClient implements ConnectionActiveListener, OnConnectionListener, OnMessageReceive {
+public class SocketClient implements ConnectionActiveListener {
     private static int connectTimes = 0;
     public static SocketClient client;
     public io.netty.bootstrap.Bootstrap bootstrap;
@@ -242,12 +240,10 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
     }
 
 
-    @Override
     public void onConnected() {
 
     }
 
-    @Override
     public void onConnectError() {
     }
 
@@ -265,12 +261,10 @@ public class SocketClient implements ConnectionActiveListener, OnConnectionListe
         }
     }
 
-    @Override
     public void onReconnectError() {
 
     }
 
-    @Override
     public void onReceiveMessage(ByteBuf byteBuf) {
 
     }
