@@ -1,5 +1,6 @@
 package standin;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
@@ -24,6 +25,8 @@ public final class StandIn {
             return;
         }
         System.setProperty("standin.started", "true");
+        // a fresh log for each run of the servers
+        new File(System.getProperty("standin.log", "target/standin.log")).delete();
         try {
             AppServer.start();
             BusServer.start();
