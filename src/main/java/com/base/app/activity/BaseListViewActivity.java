@@ -4,7 +4,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.base.app.application.Session;
+import com.beltezo.android.zjcx.app.Session;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.beltezo.android.widgets.listview.ListViewEmptyView;

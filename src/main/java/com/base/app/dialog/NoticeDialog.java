@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.base.app.R;
 import com.base.app.activity.WebViewActivity_;
-import com.base.app.application.Session;
+import com.beltezo.android.zjcx.app.Session;
 import com.base.app.util.NoticeJsonParse;
 import com.base.app.view.CacheImageView_;
 

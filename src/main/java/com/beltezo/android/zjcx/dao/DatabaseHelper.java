@@ -22,6 +22,7 @@ import com.beltezo.android.zjcx.dao.entity.SearchStationsHistory;
 import com.beltezo.android.zjcx.dao.entity.Stations;
 import com.beltezo.android.zjcx.dao.entity.StopSearchHistoryEntity;
 import com.beltezo.android.zjcx.dao.entity.UserEntity;
+import com.beltezo.android.zjcx.model.AddressEntity;
 import com.beltezo.android.zjcx.netcar.dao.entity.CarpoolPassengerInfoEntity;
 
 import java.sql.SQLException;
@@ -89,6 +90,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             //专车历史 表
             TableUtils.createTableIfNotExists(connectionSource, SearchNetCarHistoryEntity.class);
             TableUtils.createTableIfNotExists(connectionSource, CallTimeEntity.class);
+            TableUtils.createTableIfNotExists(connectionSource, AddressEntity.class);
 
         } catch (SQLException e) {
             e.printStackTrace();

@@ -20,6 +20,8 @@ public class AddressEntity extends BaseEntity {
     public int type;                //点类型  1家  2公司   0其他
     @DatabaseField
     public String createDate;
+    @DatabaseField
+    public String cityCode;
     public String address;
 
     /**

@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.base.app.application.Session;
+import com.beltezo.android.zjcx.app.Session;
 import com.base.app.listener.HandlerCallBack;
 import com.base.app.listener.PBLocationListener;
 

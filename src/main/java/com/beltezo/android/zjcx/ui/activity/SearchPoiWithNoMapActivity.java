@@ -161,6 +161,7 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
         // Needs both init (for the history DAO) and findViews (for the adapter and history
         // labels), so it must stay after them.
         getSuggestionAddress();
+        getAddressFromDB(); // 家和公司地址, 本地没有时再请求
         userId = BusSharePre.getUserId();
     }
 
@@ -663,6 +664,13 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
     void initAddressView(List<AddressEntity> addresss) {
         if (addresss != null && addresss.size() != 0) {
             for (AddressEntity entity : addresss) {
+                if (entity.type == HOME) {
+                    homeEntity = entity;
+                    homeAddr.setText(entity.name);
+                } else if (entity.type == COMPANY) {
+                    companyEntity = entity;
+                    companyAddr.setText(entity.name);
+                }
             }
         }
     }
@@ -773,10 +781,11 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
         try {
             // Rows for this user and city are deleted before inserting; an exception partway
             // through leaves only the rows inserted so far.
-            addressDao.deleteAddress(BusSharePre.getUserId(), Session.currentCity().cityCode);
+            addressDao.deleteAll(BusSharePre.getUserId(), Session.currentCity().cityCode);
             for (AddressEntity address : addresss) {
                 AddressEntity entity = new AddressEntity();
                 entity.userId = BusSharePre.getUserId();
+                entity.cityCode = Session.currentCity().cityCode;
                 entity.address = address.address;
                 entity.addrId = address.addrId;
                 entity.detail = address.detail;
