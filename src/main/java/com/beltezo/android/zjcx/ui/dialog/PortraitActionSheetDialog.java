@@ -214,7 +214,7 @@ public class PortraitActionSheetDialog extends Dialog implements
         if (Build.VERSION.SDK_INT >= 24) {
 
 
-            Uri photoURI = FileProvider.getUriForFile(mAcitivity.getActivity(), "com.beltezo.android.hengfengxing.fileProvider", new File(imageTempPath));
+            Uri photoURI = FileProvider.getUriForFile(mAcitivity.getActivity(), mAcitivity.getActivity().getPackageName() + ".fileProvider", new File(imageTempPath));
 
             //添加权限
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
