@@ -47,7 +47,7 @@ public class AlipayUnifiedOrderBizImpl extends BaseImpl implements AlipayUnified
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.pay_failed_tips));
+                    onError(listener, Session.mContext.getString(R.string.pay_failed_tips));
                     e.printStackTrace();
                 }
             }

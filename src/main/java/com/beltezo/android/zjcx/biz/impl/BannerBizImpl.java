@@ -45,7 +45,7 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                    onError(listener, Session.mContext.getString(R.string.get_pic_erro));
                     e.printStackTrace();
                 }
             }
@@ -79,7 +79,7 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                     });
                 } catch (HttpPostException e) {
                     // Banner and splash failures share the same picture-error string.
-                    listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                    onError(listener, Session.mContext.getString(R.string.get_pic_erro));
                     e.printStackTrace();
                 }
             }

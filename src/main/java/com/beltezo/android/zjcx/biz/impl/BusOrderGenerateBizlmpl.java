@@ -43,7 +43,7 @@ public class BusOrderGenerateBizlmpl extends BaseImpl implements BusOrderGenerat
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.load_erro_tips));
+                    onError(listener, Session.mContext.getString(R.string.load_erro_tips));
                     e.printStackTrace();
                 }
             }

@@ -50,7 +50,7 @@ public class BusQueryBizImpl extends BaseImpl implements BusQueryBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.load_erro_tips));
+                    onError(listener, Session.mContext.getString(R.string.load_erro_tips));
                     e.printStackTrace();
                 }
             }

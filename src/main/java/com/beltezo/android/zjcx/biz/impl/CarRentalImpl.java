@@ -41,7 +41,7 @@ public class CarRentalImpl extends BaseImpl implements CarRentalBiz {
                 } catch (HttpPostException e) {
                     // Uses BaseImpl.getString, which reads the same Session.mContext the other
                     // classes call directly.
-                    listener.onFailue(getString(R.string.suggestion_submit_erro_tips));
+                    onError(listener, getString(R.string.suggestion_submit_erro_tips));
                     e.printStackTrace();
                 }
             }

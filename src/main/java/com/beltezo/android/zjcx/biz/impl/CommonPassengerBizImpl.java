@@ -50,7 +50,7 @@ public class CommonPassengerBizImpl extends BaseImpl implements CommonPassengerB
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.get_sms_code_erro_tips));
+                    onError(listener, Session.mContext.getString(R.string.get_sms_code_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -85,7 +85,7 @@ public class CommonPassengerBizImpl extends BaseImpl implements CommonPassengerB
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.delete_contact_erro_tips));
+                    onError(listener, Session.mContext.getString(R.string.delete_contact_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -117,7 +117,7 @@ public class CommonPassengerBizImpl extends BaseImpl implements CommonPassengerB
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(Session.mContext.getString(R.string.add_contact_erro_tips));
+                    onError(listener, Session.mContext.getString(R.string.add_contact_erro_tips));
                     e.printStackTrace();
                 }
             }

@@ -54,7 +54,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.suggestion_submit_erro_tips));
+                    onError(listener, getString(R.string.suggestion_submit_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -87,7 +87,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // This message is a literal string rather than a resource, so it does not
                     // follow the app's localized strings.
-                    listener.onFailue("获取反馈记录失败");
+                    onError(listener, "获取反馈记录失败");
                     e.printStackTrace();
                 }
             }
@@ -124,7 +124,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // A fixed literal message is used for request exceptions, independent of the
                     // exception's own details.
-                    listener.onFailue("获取数据失败");
+                    onError(listener, "获取数据失败");
                     e.printStackTrace();
                 }
             }

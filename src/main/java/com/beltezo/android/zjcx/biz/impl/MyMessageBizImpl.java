@@ -55,7 +55,7 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz{
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_message_list_erro_tips));
+					onError(listener, getString(R.string.get_message_list_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -85,7 +85,7 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz{
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_new_message_erro_tips));
+					onError(listener, getString(R.string.get_new_message_erro_tips));
 					e.printStackTrace();
 				}
 			}

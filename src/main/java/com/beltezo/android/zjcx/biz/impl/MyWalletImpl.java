@@ -72,7 +72,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 				} catch (HttpPostException e) {
 					// Transport failures get a fixed resource message instead of a server msg.
-					listener.onFailue(getString(R.string.get_qc_erro_tips));
+					onError(listener, getString(R.string.get_qc_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -108,7 +108,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_data_erro));
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 
@@ -156,7 +156,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_data_erro));
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 
@@ -194,7 +194,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_data_erro));
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 
@@ -232,7 +232,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 
 				} catch (HttpPostException e) {
 					// This method reports a literal message rather than a string resource.
-					listener.onFailue("查询失败，请检查网络");
+					onError(listener, "查询失败，请检查网络");
 					e.printStackTrace();
 				}
 			}
@@ -271,7 +271,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 				} catch (HttpPostException e) {
 					// The failure text is read through Session.mContext here, as in the calls
 					// below.
-					listener.onFailue(Session.mContext
+					onError(listener, Session.mContext
 							.getString(R.string.pay_failed_tips));
 					e.printStackTrace();
 				}
@@ -311,7 +311,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(Session.mContext
+					onError(listener, Session.mContext
 							.getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
@@ -348,7 +348,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(Session.mContext
+					onError(listener, Session.mContext
 							.getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
@@ -387,7 +387,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(Session.mContext
+					onError(listener, Session.mContext
 							.getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
@@ -425,7 +425,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(Session.mContext.getString(R.string.get_data_erro));
+					onError(listener, Session.mContext.getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 			}

@@ -50,7 +50,7 @@ public class PassengerBusGetDateImpl extends BaseImpl implements
 					});
 				} catch (HttpPostException e) {
 					// Transport failures report a fixed resource message.
-					listener.onFailue(getString(R.string.get_server_data_erro_tips));
+					onError(listener, getString(R.string.get_server_data_erro_tips));
 					e.printStackTrace();
 				}
 			}

@@ -38,7 +38,7 @@ public class ServiceBizImpl extends BaseImpl implements ServiceBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_server_data_erro_tips));
+					onError(listener, getString(R.string.get_server_data_erro_tips));
 					e.printStackTrace();
 				}
 			}

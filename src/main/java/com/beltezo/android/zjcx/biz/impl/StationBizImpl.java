@@ -44,7 +44,7 @@ public class StationBizImpl extends BaseImpl implements StationBiz {
 				} catch (HttpPostException e) {
 					// Transport failures report the station error resource instead of a server
 					// msg.
-					listener.onFailue(getString(R.string.get_station_point_erro_tips));
+					onError(listener, getString(R.string.get_station_point_erro_tips));
 					e.printStackTrace();
 				}
 			}

@@ -69,7 +69,12 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                 } catch (HttpPostException e) {
                     // A transport failure has no server message, so a fixed localized tip is
                     // reported instead.
-                    loginListener.loginFailed(getString(R.string.load_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            loginListener.loginFailed(getString(R.string.load_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -98,7 +103,12 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onRegisterFailed(getString(R.string.load_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onRegisterFailed(getString(R.string.load_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -139,7 +149,12 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                     });
                 } catch (HttpPostException e) {
                     // The SMS request uses its own fallback text, not the general loading tip.
-                    listener.onGetSmsCodeFailed(getString(R.string.get_sms_code_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onGetSmsCodeFailed(getString(R.string.get_sms_code_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -168,7 +183,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_user_info_erro_tips));
+                    onError(listener, getString(R.string.get_user_info_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -201,7 +216,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.change_avatar_erro_tips));
+                    onError(listener, getString(R.string.change_avatar_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -230,7 +245,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.change_user_info_erro_tips));
+                    onError(listener, getString(R.string.change_user_info_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -259,7 +274,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.change_bing_phone_erro_tips));
+                    onError(listener, getString(R.string.change_bing_phone_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -289,7 +304,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.check_phnoe_num_erro_tips));
+                    onError(listener, getString(R.string.check_phnoe_num_erro_tips));
                     e.printStackTrace();
                 }
             }

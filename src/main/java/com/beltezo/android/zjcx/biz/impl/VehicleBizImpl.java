@@ -54,7 +54,7 @@ public class VehicleBizImpl extends BaseImpl implements VehicleBiz {
                 } catch (HttpPostException e) {
                     // A network failure carries no server message, so a fixed booking error tip is
                     // used.
-                    listener.onFailue(getString(R.string.schedule_bus_erro_tips));
+                    onError(listener, getString(R.string.schedule_bus_erro_tips));
                     e.printStackTrace();
                 }
 
@@ -85,7 +85,7 @@ public class VehicleBizImpl extends BaseImpl implements VehicleBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_car_list_erro_tips));
+                    onError(listener, getString(R.string.get_car_list_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -115,7 +115,7 @@ public class VehicleBizImpl extends BaseImpl implements VehicleBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_car_detail_errro_tips));
+                    onError(listener, getString(R.string.get_car_detail_errro_tips));
                     e.printStackTrace();
                 }
             }

@@ -49,7 +49,7 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                 } catch (HttpPostException e) {
                     // A network failure has no server message, so a fixed withdrawal tip is
                     // reported.
-                    listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                    onError(listener, getString(R.string.draw_cash_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -78,7 +78,7 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                     });
                 } catch (HttpPostException e) {
                     // Uses the same fallback text as doWithDrawCash.
-                    listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                    onError(listener, getString(R.string.draw_cash_erro_tips));
                     e.printStackTrace();
                 }
             }

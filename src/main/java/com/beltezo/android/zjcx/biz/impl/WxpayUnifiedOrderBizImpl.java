@@ -43,7 +43,7 @@ public class WxpayUnifiedOrderBizImpl extends BaseImpl implements WxpayUnifiedOr
                 } catch (HttpPostException e) {
                     // A network failure reports the fixed ticket payment error text instead of a
                     // server message.
-                    listener.onFailue(getString(R.string.ticket_pay_error));
+                    onError(listener, getString(R.string.ticket_pay_error));
                     e.printStackTrace();
                 }
             }

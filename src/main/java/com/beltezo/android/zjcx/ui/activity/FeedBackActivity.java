@@ -109,7 +109,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public void onFeedbackError(String error) {
-
+        hideLoading();
+        showToast(error);
     }
 
     @Override

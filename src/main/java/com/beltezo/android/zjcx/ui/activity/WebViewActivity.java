@@ -18,9 +18,8 @@ import com.beltezo.android.zjcx.presenter.BasePresenter;
 
 /**
  * 统一用这个WebView加载网址.
- * Extras: url, title and showShare. The layout (activity_charge_webview) has no title bar, so the
- * title, or the page's own title when none is given, becomes the activity title. showShare is
- * carried as an extra only; this screen has no share action.
+ * Extras: url, title and showShare. The title, or the page's own title when none is given, is
+ * shown in the toolbar. showShare is carried as an extra only; this screen has no share action.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -51,20 +50,12 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_charge_webview);
+        setContentView(R.layout.activity_web_view);
         webView = (WebView) findViewById(R.id.web_view);
         pb = (ProgressBar) findViewById(R.id.pb);
-        findViewById(R.id.back_home_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
 
         title = getIntent().getStringExtra(EXTRA_TITLE);
-        if (!TextUtils.isEmpty(title)) {
-            setTitle((CharSequence) title);
-        }
+        initToolbar(TextUtils.isEmpty(title) ? "" : title, true);
         initWebView();
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
@@ -104,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedTitle(view, receivedTitle);
                 // 没有传入标题时用网页的标题
                 if (TextUtils.isEmpty(title) && receivedTitle != null) {
-                    setTitle((CharSequence) receivedTitle);
+                    setTitle(receivedTitle);
                 }
             }
         });

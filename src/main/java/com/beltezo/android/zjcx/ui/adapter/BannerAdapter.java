@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.model.Banner;
 import com.beltezo.android.zjcx.ui.activity.WebViewActivity;
 import com.beltezo.android.zjcx.util.AndroidUtil;
@@ -34,12 +35,12 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener{
         mContext = context;
         banners = objects;
 
-        // The tag holds the click URL only when it is non-empty, so banners without a link reach
-        // onClick with a null tag and do nothing.
+        // The keyed tag holds the click URL only when it is non-empty, so banners without a link
+        // reach onClick with a null tag and do nothing. Glide owns the plain tag of the view.
         for (Banner banner : banners) {
             ImageView imageView = new ImageView(context);
             if (!TextUtils.isEmpty(banner.getClickUrl())) {//设置图片的url
-                imageView.setTag(banner.getClickUrl());
+                imageView.setTag(R.id.banner_click_url, banner.getClickUrl());
             }
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -115,8 +116,8 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener{
     public void onClick(View v) {
         if (!isDrawable) {    //本地图片资源不响应点击
 
-            if (v.getTag() != null){//如果是网页，tag为uri
-                String url = v.getTag().toString();
+            if (v.getTag(R.id.banner_click_url) != null){//如果是网页，tag为uri
+                String url = v.getTag(R.id.banner_click_url).toString();
                 if (!TextUtils.isEmpty(url)) {
 
                     //调用拨打电话

@@ -154,6 +154,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
         super.onActivityCreated(savedInstanceState);
         // The views are bound in onCreateView, which runs before this.
         bannerView.setBanners(banners);
+        presenter.getBanner();
         // Both onWeather and onGetInfo call hideLoading, so the first reply to arrive clears the
         // indicator.
         showLoading("获取信息中", true);
@@ -273,7 +274,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
             noticeView.setData(result.announcementList);
         }
         if (result.infoList.size() > 0){
-
+            travelLayout.setData(result.infoList);
         }
         if (result.lostList.size() > 0){
             result.lostList.get(0).imgUrl.add("http://img.zcool.cn/community/043f07577caba90000018c1b327722.jpg@64w_64h_2o_100sh.jpg");
