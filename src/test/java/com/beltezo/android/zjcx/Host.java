@@ -97,18 +97,23 @@ public final class Host {
         throw new AssertionError("no SMS to " + tel);
     }
 
+    private static String lastCode(String tel) {
+        try {
+            return smsCode(tel);
+        } catch (AssertionError e) {
+            return null;
+        }
+    }
+
     /** Signs in through the login screen with the code sent to mobile. */
     public static void login(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneNumber)).setText(mobile);
+        String before = lastCode(mobile);
         login.findViewById(R.id.send_smsCode).performClick();
         waitFor("SMS code", () -> {
-            try {
-                smsCode(mobile);
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
+            String code = lastCode(mobile);
+            return code != null && !code.equals(before);
         });
         ((EditText) login.findViewById(R.id.smsCode)).setText(smsCode(mobile));
         login.findViewById(R.id.sign_in_button).performClick();
