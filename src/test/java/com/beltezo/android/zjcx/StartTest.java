@@ -42,7 +42,7 @@ public class StartTest {
         });
         TabWidget tabs = main.mTabHost.getTabWidget();
         assertEquals(5, tabs.getTabCount());
-        assertEquals("首页\n实时公交\n购票\n服务大厅\n个人中心\n", Host.texts(tabs));
+        assertEquals("首页\n实时公交\n乘车码\n服务大厅\n个人中心\n", Host.texts(tabs));
 
         View screen = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
