@@ -20,11 +20,6 @@ import java.util.List;
 *充值记录
 * */
 public class ChargeHistoryActivity extends BaseListViewActivity<ChargeHistoryPresenter> implements IChargeHistoryView {
-    /**
-     * Pages start at 1; getNext only advances this counter.
-     */
-    protected int page = 1;
-    protected int count;
     private ChargeHistoryAdapter adapter;
     /**
      * The adapter holds this same list, so it must be mutated in place and never reassigned.
@@ -49,11 +44,14 @@ public class ChargeHistoryActivity extends BaseListViewActivity<ChargeHistoryPre
 
     @Override
     protected void getAll() {
+        // 充值提现记录 (type 2), SIZE_OF_PAGE rows a page
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 2);
     }
 
     @Override
     protected void getNext() {
-        page++;
+        // The base class has already advanced page.
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 2);
     }
 
     @Override

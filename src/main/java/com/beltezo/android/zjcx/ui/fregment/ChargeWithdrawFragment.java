@@ -18,14 +18,6 @@ import java.util.List;
 
 public class ChargeWithdrawFragment extends BaseListViewFragment<ChargeHistoryPresenter> implements IChargeHistoryView {
     private ChargeHistoryAdapter mAdapter;
-    /**
-     * page is kept as a decimal string and advanced in getNext, for example "1" to "2".
-     */
-    protected String page = "1";
-    /**
-     * count is null for the first request and is then taken from each response.
-     */
-    protected String count;
     private List<WalletDetails> datas = new ArrayList<>();
 
     @Override
@@ -46,15 +38,13 @@ public class ChargeWithdrawFragment extends BaseListViewFragment<ChargeHistoryPr
 
     @Override
     protected void getAll() {
-        // getAll sends the current page as it stands and does not reset it to "1".
-        presenter.getMyWalletDetail(page, count, 2);
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 2);
     }
 
     @Override
     protected void getNext() {
-        // page is only ever set by this class, so it always parses as an integer.
-        page = String.valueOf(Integer.parseInt(page) + 1);
-        presenter.getMyWalletDetail(page, count, 2);
+        // The base class has already advanced page, for example 1 to 2.
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 2);
     }
 
     @Override
@@ -75,7 +65,7 @@ public class ChargeWithdrawFragment extends BaseListViewFragment<ChargeHistoryPr
             emptyView.hide();
             datas.addAll(result.walletDetails);
         }
-        count = "" + result.count;
+        count = result.count;
         mAdapter.notifyDataSetChanged();
     }
 

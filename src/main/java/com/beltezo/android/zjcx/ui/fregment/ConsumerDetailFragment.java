@@ -17,14 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of wallet details. page is kept as a decimal string starting at "1".
+ * Paged list of wallet details, SIZE_OF_PAGE rows a page; page and count are the base class's.
  */
 public class ConsumerDetailFragment extends BaseListViewFragment<ChargeHistoryPresenter> implements IChargeHistoryView{
 
 
     private ChargeHistoryAdapter mAdapter;
-    protected String page = "1";
-    protected String count;
     private List<WalletDetails> datas = new ArrayList<>();
 
 
@@ -44,16 +42,13 @@ public class ConsumerDetailFragment extends BaseListViewFragment<ChargeHistoryPr
 
     @Override
     protected void getAll() {
-        // count is null on the first request. After that it holds the total from the last
-        // response.
-        presenter.getMyWalletDetail(page, count, 1);
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 1);
     }
 
     @Override
     protected void getNext() {
-        // The page is advanced before the request, for example "1" becomes "2".
-        page = String.valueOf(Integer.parseInt(page) + 1);
-        presenter.getMyWalletDetail(page, count, 1);
+        // The base class has already advanced page, for example 1 to 2.
+        presenter.getMyWalletDetail(String.valueOf(page), String.valueOf(SIZE_OF_PAGE), 1);
     }
 
 
@@ -76,8 +71,7 @@ public class ConsumerDetailFragment extends BaseListViewFragment<ChargeHistoryPr
             emptyView.hide();
             datas.addAll(result.walletDetails);
         }
-        // Stored as a string, for example 25 becomes "25".
-        count = "" + result.count;
+        count = result.count;
         mAdapter.notifyDataSetChanged();
     }
 
