@@ -1,19 +1,41 @@
 package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.beltezo.android.zjcx.biz.impl.MyWalletImpl;
+import com.beltezo.android.zjcx.listener.OnPostListener;
+import com.beltezo.android.zjcx.model.post.PostPassengerPayPwdStatusCheckModel;
+import com.beltezo.android.zjcx.model.receive.JsonPassengerPayPwdStatusCheckModel;
+import com.beltezo.android.zjcx.netcar.NetCarWalletPayActivity;
+import com.beltezo.android.zjcx.ui.activity.ChargeHistoryActivity;
+import com.beltezo.android.zjcx.ui.activity.ChargePayActivity;
+import com.beltezo.android.zjcx.ui.activity.ChargeWebviewActivity;
+import com.beltezo.android.zjcx.ui.activity.CouponActivity;
+import com.beltezo.android.zjcx.ui.activity.DCardSafetyStateActivity;
 import com.beltezo.android.zjcx.ui.activity.MyWalletActivity;
+import com.beltezo.android.zjcx.ui.activity.SettingPayPasswordActivity;
+import com.beltezo.android.zjcx.ui.activity.SettingPayPasswordStep1Activity;
+import com.beltezo.android.zjcx.ui.activity.SettingPayPasswordStep2Activity;
 import com.beltezo.android.zjcx.ui.activity.WalletDetailActivity;
+import com.beltezo.android.zjcx.ui.activity.WithDrawCashActivity;
+import com.beltezo.android.zjcx.ui.view.MyListView;
+import com.beltezo.android.zjcx.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -24,16 +46,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import standin.AppServer;
 import standin.Store;
 
 /**
  * The wallet jobs (issue 9): balance and ledger, recharge, withdraw, pay password, coupons.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class WalletJobsTest {
 
     /**
@@ -80,6 +109,254 @@ public class WalletJobsTest {
         assertEquals(detail.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void rechargeThroughWeChatEndsUnpaidAndLeavesTheBalance() {
+        Host.prepare();
+        Store.User user = login("02");
+        ChargePayActivity pay = recharge(3);
+        WXPayEntryActivity answer = Host.next(pay, WXPayEntryActivity.class);
+        assertEquals(answer.getString(R.string.cancle_order_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+
+        Store.Payable order = Store.get().payables.get(orderOf(user));
+        assertEquals(5000, order.amount());
+        assertFalse(order.isPaid());
+        assertEquals(0, user.wallet);
+        MyWalletActivity wallet = openWallet();
+        assertEquals("0.00", text(wallet, R.id.myMoney));
+        assertEquals(0, ((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildCount());
+    }
+
+    @Test
+    public void paidRechargeShowsInTheWalletAndATicketPaymentTakesFromIt() throws Exception {
+        Host.prepare();
+        Store.User user = login("03");
+        PayTask.resultStatus = "9000";
+        // The charge page (charge.html on the charge host) calls the page's bridge HFXingJS.pay.
+        ChargeWebviewActivity web = Robolectric.buildActivity(ChargeWebviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChargeWebviewActivity.class)).setup().get();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("HFXingJS");
+        Method pay = bridge.getClass().getMethod("pay", String.class, String.class);
+        pay.setAccessible(true);
+        pay.invoke(bridge, "50", "ali");
+        Host.waitFor("Alipay's answer", web::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.wallet);
+        assertEquals("SUCCESS", gatewayNotifies(orderOf(user), 2));
+
+        MyWalletActivity wallet = openWallet();
+        assertEquals("50.00", text(wallet, R.id.myMoney));
+        assertEquals("支付宝充值", firstRow(wallet)[0]);
+        assertEquals("+50.00", firstRow(wallet)[2]);
+
+        ticketPaidFromWallet(user, 1500);
+        wallet = openWallet();
+        assertEquals("35.00", text(wallet, R.id.myMoney));
+        assertEquals("车票", firstRow(wallet)[0]);
+        assertEquals("-15.00", firstRow(wallet)[2]);
+        assertEquals(2, ((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildCount());
+    }
+
+    @Test
+    public void withdrawSendsBackWhatIsLeftOfAPaidRecharge() throws Exception {
+        Host.prepare();
+        Store.User user = login("04");
+        MyWalletActivity wallet = openWallet();
+        Host.waitFor("transfer check", () -> field(wallet, "orderNumber") != null);
+        wallet.findViewById(R.id.refund).performClick();
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(wallet.getString(R.string.draw_no_cash_tips)));
+
+        WXAPIFactory.payErrCode = 0;
+        Host.next(recharge(3), WXPayEntryActivity.class);
+        assertEquals("SUCCESS", gatewayNotifies(orderOf(user), 4));
+        ticketPaidFromWallet(user, 1500);
+
+        MyWalletActivity again = openWallet();
+        Host.waitFor("transfer check", () -> field(again, "orderNumber") != null);
+        again.findViewById(R.id.refund).performClick();
+        WithDrawCashActivity draw = Host.next(again, WithDrawCashActivity.class);
+        MyListView orders = draw.findViewById(R.id.layout_draw_detail_lv);
+        Host.waitFor("refundable recharges", () -> orders.getAdapter() != null);
+        assertEquals(1, orders.getAdapter().getCount());
+        View row = orders.getAdapter().getView(0, null, orders);
+        // 50 paid, 15 spent since: 35 can go back to WeChat.
+        assertEquals("35.0", ((TextView) row.findViewById(R.id.withdraw_money)).getText().toString());
+        orders.performItemClick(row, 0, 0);
+        draw.findViewById(R.id.btn_cash_now).performClick();
+        Host.waitFor("withdrawal", () -> draw.findViewById(R.id.ll_success_bg).getVisibility() == View.VISIBLE);
+
+        assertEquals(0, user.wallet);
+        assertEquals(3500, user.transfering);
+        MyWalletActivity after = openWallet();
+        assertEquals("0.00", text(after, R.id.myMoney));
+        assertEquals("提现中：35.00元", text(after, R.id.withdrawing_text));
+        // 充值记录 (nothing in the app starts it) lists recharges and withdrawals.
+        ChargeHistoryActivity history = Robolectric.buildActivity(ChargeHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChargeHistoryActivity.class)).setup().get();
+        PullToRefreshListView list = history.findViewById(R.id.chargeHisListView);
+        Host.waitFor("history", () -> rows(list) == 2);
+        assertTrue(Host.texts(list), Host.texts(list).matches("(?s)提现\n.*-35\\.00\n微信充值\n.*\\+50\\.00\n"));
+    }
+
+    @Test
+    public void payPasswordIsSetThroughTheSmsCodeAndTwoMatchingEntries() {
+        Host.prepare();
+        String mobile = RUN + "05";
+        Store.User user = login("05");
+        // MyRouteDetailActivity opens it with a plain intent when PassengerPayPwdStatusCheck says 0.
+        SettingPayPasswordActivity check = Robolectric.buildActivity(SettingPayPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingPayPasswordActivity.class)).setup().get();
+        EditText phone = check.findViewById(R.id.phone_number_et);
+        EditText code = check.findViewById(R.id.phone_verify_et);
+        phone.setText(mobile);
+        check.findViewById(R.id.send_verify_code_btn).performClick();
+        Host.waitFor("SMS code", () -> check.getString(R.string.iden_code_aleardy_sen).equals(ShadowToast.getTextOfLatestToast()));
+        String sent = Host.smsCode(mobile);
+
+        code.setText(String.format("%04d", (Integer.parseInt(sent) + 1) % 10000));
+        check.findViewById(R.id.verifyAccountBtn).performClick();
+        Host.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13800000000");
+        code.setText(sent);
+        check.findViewById(R.id.verifyAccountBtn).performClick();
+        Host.waitFor("other number refused", () -> "请输入本账号绑定的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText(mobile);
+        check.findViewById(R.id.verifyAccountBtn).performClick();
+        Host.waitFor("code checked", check::isFinishing);
+
+        SettingPayPasswordStep1Activity step1 = Host.next(check, SettingPayPasswordStep1Activity.class);
+        ((EditText) step1.findViewById(R.id.pwd_et)).setText("123456");
+        assertTrue(step1.findViewById(R.id.next_step_btn).isEnabled());
+        step1.findViewById(R.id.next_step_btn).performClick();
+        SettingPayPasswordStep2Activity step2 = Host.next(step1, SettingPayPasswordStep2Activity.class);
+        EditText again = step2.findViewById(R.id.pwd_et);
+        again.setText("654321");
+        assertEquals("两次密码内容不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("", again.getText().toString());
+        assertFalse(step2.findViewById(R.id.submit_btn).isEnabled());
+        again.setText("123456");
+        step2.findViewById(R.id.submit_btn).performClick();
+        Host.waitFor("password set", step2::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Store.hashPwd("123456"), user.payPwdHash);
+
+        int[] status = {-1};
+        PostPassengerPayPwdStatusCheckModel model = new PostPassengerPayPwdStatusCheckModel();
+        model.sign();
+        new MyWalletImpl().checkPayPassword(model, new OnPostListener<JsonPassengerPayPwdStatusCheckModel>() {
+            @Override
+            public void onSuccess(JsonPassengerPayPwdStatusCheckModel m) {
+                status[0] = m.results.payPwdStatus;
+            }
+
+            @Override
+            public void onFailue(String error) {
+            }
+        });
+        Host.waitFor("pay password status", () -> status[0] == 1);
+    }
+
+    @Test
+    public void walletPayChecksThePayPasswordAndLocksAfterFiveWrongOnes() {
+        Host.prepare();
+        Store.User user = login("06");
+        user.payPwdHash = Store.hashPwd("135790");
+        // MyRouteDetailActivity.checkWallet opens it so.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetCarWalletPayActivity.class);
+        intent.putExtra("price", 12.5);
+        intent.putExtra("matchingId", "M1");
+        intent.putExtra("driverName", "张师傅");
+        NetCarWalletPayActivity pay = Robolectric.buildActivity(NetCarWalletPayActivity.class, intent).setup().get();
+        pay.findViewById(R.id.wallet_pay_btn).performClick();
+        EditText pwd = ShadowDialog.getLatestDialog().findViewById(R.id.input_password_et);
+        for (int left = 4; left >= 0; left--) {
+            String expected = left > 0 ? "支付密码错误，还可以输入" + left + "次" : "支付密码错误次数过多，请重新设置支付密码";
+            pwd.setText("");
+            pwd.setText("111111");
+            Host.waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        ShadowToast.reset();
+        pwd.setText("");
+        pwd.setText("135790");
+        Host.waitFor("locked", () -> "支付密码错误次数过多，请重新设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void couponCodeIsExchangedOnceAndAWrongCodeRefused() {
+        Host.prepare();
+        login("07");
+        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+        EditText code = coupon.findViewById(R.id.vouche_code);
+        String[][] tries = {{"", coupon.getString(R.string.coupon_code_empty)}, {"NOSUCH01", "兑换码无效"},
+                {"ZJCX2018", "兑换成功"}, {"zjcx2018", "该优惠券已领取"}};
+        for (String[] t : tries) {
+            code.setText(t[0]);
+            coupon.findViewById(R.id.commit_btn).performClick();
+            Host.waitFor(t[1], () -> t[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void cardSafetyScreenOpens() {
+        Host.prepare();
+        DCardSafetyStateActivity safety = Robolectric.buildActivity(DCardSafetyStateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DCardSafetyStateActivity.class)).setup().get();
+        assertTrue(Host.texts(safety.getWindow().getDecorView()).contains(safety.getString(R.string.dcard_safe_info)));
+    }
+
+    /** Picks the amount at position on the recharge screen, WeChat as chosen, and pays. */
+    static ChargePayActivity recharge(int position) {
+        ChargePayActivity pay = Robolectric.buildActivity(ChargePayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChargePayActivity.class)).setup().get();
+        GridView amounts = pay.findViewById(R.id.charge_amount_gridview);
+        amounts.performItemClick(amounts.getAdapter().getView(position, null, amounts), position, position);
+        pay.findViewById(R.id.payBtn).performClick();
+        Host.waitFor("WeChat's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        return pay;
+    }
+
+    /**
+     * What a ticket paid from the wallet leaves on the server. PassengerMyWalletPay, which does
+     * this for the app, is the ticket side's operation.
+     */
+    static void ticketPaidFromWallet(Store.User user, long cents) {
+        synchronized (user) {
+            user.wallet -= cents;
+            Store.get().ledger(user, "车票", -cents, 1);
+        }
+    }
+
+    /** The user's recharge order awaiting payment. */
+    static String orderOf(Store.User user) {
+        for (Map.Entry<String, Store.Payable> e : Store.get().payables.entrySet()) {
+            if (e.getValue().owner() == user && !e.getValue().isPaid()) {
+                return e.getKey();
+            }
+        }
+        throw new AssertionError("no order awaiting payment");
+    }
+
+    /** The payment gateway tells the server that orderNumber is paid. */
+    static String gatewayNotifies(String orderNumber, int paidType) throws Exception {
+        URL url = new URL("https://api.example:" + AppServer.PORT + "/notify?orderNumber=" + orderNumber + "&paidType=" + paidType);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The newest row of the wallet's recent ledger: name, date, amount. */
+    static String[] firstRow(MyWalletActivity wallet) {
+        return Host.texts(((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildAt(0)).split("\n");
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static Store.User login(String n) {
         Host.login(RUN + n);
         return Store.get().userByMobile(RUN + n);
@@ -108,7 +385,7 @@ public class WalletJobsTest {
     /** The user drags the list up past its end and lets go. */
     static void pullUp(PullToRefreshListView list) {
         list.getRefreshableView().setSelection(rows(list));
-        Host.waitFor("list laid out", () -> true);
+        Host.waitFor("the list scrolled to its end", () -> true);
         float x = list.getWidth() / 2f;
         float y = list.getHeight() - 10;
         long t = SystemClock.uptimeMillis();
