@@ -23,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandIn;
 
 /**
@@ -43,6 +45,7 @@ public final class Host {
     /** Call first in every test: starts the stand-ins and sets up the device. */
     public static void prepare() {
         StandIn.start();
+        resetClickDebounce();
         Application app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -51,6 +54,20 @@ public final class Host {
         AGpsService service = Robolectric.setupService(AGpsService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(gps,
                 new ComponentName(app, AGpsService.class), service.onBind(gps));
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper runs its re-enable task; a test that ended
+     * right after a click took that task away with its looper.
+     */
+    private static void resetClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background work and servers go on meanwhile). */
