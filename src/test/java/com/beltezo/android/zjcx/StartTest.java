@@ -3,9 +3,6 @@ package com.beltezo.android.zjcx;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TabWidget;
 
 import com.beltezo.android.zjcx.app.Session;
@@ -16,18 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The program's start, as the README runs it: the stand-in servers, the Application Session and
- * the launcher MainActivity. Prints what the launcher shows and saves a screenshot of it.
+ * the launcher MainActivity. Prints what the launcher shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
@@ -44,14 +36,7 @@ public class StartTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("首页\n实时公交\n乘车码\n服务大厅\n个人中心\n", Host.texts(tabs));
 
-        View screen = main.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        File png = new File("target/launcher.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("==== launcher screen (MainActivity), screenshot " + png.getAbsolutePath() + " ====\n"
-                + Host.texts(screen) + "====");
+        System.out.println("==== launcher screen (MainActivity) ====\n"
+                + Host.texts(main.getWindow().getDecorView()) + "====");
     }
 }
