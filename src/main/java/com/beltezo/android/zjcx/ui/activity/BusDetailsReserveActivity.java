@@ -261,7 +261,7 @@ public class BusDetailsReserveActivity extends BaseActivity<CharterBusBookingPre
         // the day.
         int[] date = DateTimeUtil.getDate();
         picker.setDateRangeStart(date[0], date[1], date[2]);
-        picker.setDateRangeEnd(2025, 12, 31);
+        picker.setDateRangeEnd(date[0] + 1, 12, 31);
         picker.setTimeRangeStart(0, 0);
         picker.setTimeRangeEnd(23, 59);
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {

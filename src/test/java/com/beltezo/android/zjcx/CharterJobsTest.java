@@ -1,0 +1,169 @@
+package com.beltezo.android.zjcx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.beltezo.android.zjcx.model.CharterBus;
+import com.beltezo.android.zjcx.ui.activity.BusDetailsActivity;
+import com.beltezo.android.zjcx.ui.activity.BusDetailsReserveActivity;
+import com.beltezo.android.zjcx.ui.activity.CarRentalActivity;
+import com.beltezo.android.zjcx.ui.activity.CarRentalMoreActivity;
+import com.beltezo.android.zjcx.ui.dialog.CharterSuccessDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Charter bus and car rental: the index by type, a type's full list, the three-page rental screen,
+ * the vehicle detail and the booking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CharterJobsTest {
+
+    @Test
+    public void rentalIndexListsBusesByTypeAndOpensTheDetail() {
+        Host.prepare();
+        CarRentalActivity rental = Robolectric.buildActivity(CarRentalActivity.class).setup().get();
+        RecyclerView list = rental.findViewById(R.id.recyclerView);
+        Host.waitFor("charter index", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        // at most 4 buses of each type: 4 tourist buses of 5, 3 business cars, 2 big coaches
+        assertEquals(9, list.getAdapter().getItemCount());
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.contains("旅游巴士") && shown.contains("宇通ZK6809 33座旅游巴士"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_layout).performClick();
+        BusDetailsActivity detail = Host.next(rental, BusDetailsActivity.class);
+        TextView company = detail.findViewById(R.id.company_name);
+        Host.waitFor("bus detail", () -> company.getText().length() > 0);
+        assertEquals("枝江市顺达旅游客运有限公司", company.getText().toString());
+        assertEquals("0717-4211688", ((TextView) detail.findViewById(R.id.company_tel)).getText().toString());
+        assertTrue(detail.findViewById(R.id.booking_submit).isEnabled());
+    }
+
+    @Test
+    public void moreScreenListsEveryBusOfTheType() {
+        Host.prepare();
+        CarRentalActivity rental = Robolectric.buildActivity(CarRentalActivity.class).setup().get();
+        CarRentalMoreActivity.intent(rental, "旅游巴士", 1);
+        CarRentalMoreActivity more = Host.next(rental, CarRentalMoreActivity.class);
+        ListView list = more.findViewById(R.id.list_view);
+        Host.waitFor("buses of type 1", () -> list.getAdapter().getCount() > 0);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("旅游巴士", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("宇通ZK6127 53座旅游巴士", ((CharterBus) list.getAdapter().getItem(4)).getName());
+    }
+
+    @Test
+    public void threePageRentalScreenLoadsEachTypeInItsPage() {
+        Host.prepare();
+        com.beltezo.android.zjcx.ui.CarRentalActivity rental =
+                Robolectric.buildActivity(com.beltezo.android.zjcx.ui.CarRentalActivity.class).setup().get();
+        ListView tourist = rental.findViewById(R.id.tourist_listview);
+        Host.waitFor("tourist buses", () -> tourist.getAdapter().getCount() > 0);
+        assertEquals(5, tourist.getAdapter().getCount());
+
+        rental.findViewById(R.id.radio_btn_large_bus).performClick();
+        Host.waitFor("big coaches", () -> rental.findViewById(R.id.large_listview) != null
+                && ((ListView) rental.findViewById(R.id.large_listview)).getAdapter().getCount() > 0);
+        String big = Host.texts(rental.findViewById(R.id.large_listview));
+        assertTrue(big, big.contains("宇通ZK6122 55座大型客车") && !big.contains("旅游巴士"));
+    }
+
+    @Test
+    public void signedInUserBooksTheBusShownInTheDetail() {
+        Host.prepare();
+        Host.login("13914000001");
+        BusDetailsReserveActivity reserve = openReserve(201);
+        fillForm(reserve, "13914000001");
+        reserve.findViewById(R.id.bus_submit).performClick();
+        Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bookingIsRefusedWithoutSignInOrWithAWrongPhone() {
+        Host.prepare();
+        BusDetailsReserveActivity reserve = openReserve(301);
+        fillForm(reserve, "13914000002");
+        reserve.findViewById(R.id.bus_submit).performClick();
+        Host.waitFor("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        Host.login("13914000003");
+        reserve = openReserve(301);
+        fillForm(reserve, "12345");
+        reserve.findViewById(R.id.bus_submit).performClick();
+        Host.waitFor("refusal", () -> "请输入正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The vehicle detail for busId, as the rental lists start it, then its booking button. */
+    private static BusDetailsReserveActivity openReserve(int busId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusDetailsActivity.class)
+                .putExtra("bus_id", busId).putExtra("desc", "bus " + busId);
+        BusDetailsActivity detail = Robolectric.buildActivity(BusDetailsActivity.class, intent).setup().get();
+        Host.waitFor("bus detail", () -> detail.findViewById(R.id.booking_submit).isEnabled()
+                && ((TextView) detail.findViewById(R.id.company_name)).getText().length() > 0);
+        detail.findViewById(R.id.booking_submit).performClick();
+        return Host.next(detail, BusDetailsReserveActivity.class);
+    }
+
+    /** A round trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
+    private static void fillForm(BusDetailsReserveActivity reserve, String tel) {
+        reserve.findViewById(R.id.car_rental_type).performClick();
+        ListView types = findAll(reserve.findViewById(R.id.picker_ui_view), ListView.class).get(0);
+        Host.waitFor("route types", () -> types.getChildCount() > 0);
+        int first = types.getHeaderViewsCount();
+        types.performItemClick(types.getChildAt(first - types.getFirstVisiblePosition()), first + 1, 1);
+        assertEquals("往返", ((TextView) reserve.findViewById(R.id.car_rental_type)).getText().toString());
+
+        ((EditText) reserve.findViewById(R.id.from_place)).setText("枝江客运站");
+        ((EditText) reserve.findViewById(R.id.to_place)).setText("三峡大坝");
+        pickNextYear(reserve, R.id.go_date);
+        pickNextYear(reserve, R.id.return_date);
+        ((EditText) reserve.findViewById(R.id.people_count)).setText("12");
+        ((EditText) reserve.findViewById(R.id.mobile)).setText(tel);
+    }
+
+    private static void pickNextYear(BusDetailsReserveActivity reserve, int field) {
+        reserve.findViewById(field).performClick();
+        Host.waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker year = findAll(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
+        year.setValue(year.getMaxValue());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((TextView) reserve.findViewById(field)).getText().toString().startsWith(year.getMaxValue() + "-"));
+    }
+
+    private static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+}
