@@ -1,6 +1,6 @@
 package com.beltezo.android.zjcx.model.receive;
 
-import com.beltezo.android.zjcx.model.TravelLine;
+import com.beltezo.android.zjcx.model.RourismList;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class JsonTravelLineResult extends JsonBaseResult{
 	public int count;
-    public List<TravelLine> tourismList;
+    public List<RourismList> tourismList;
     public int row;
     public int page;
 }

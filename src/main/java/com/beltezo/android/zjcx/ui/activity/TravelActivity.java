@@ -110,8 +110,8 @@ public class TravelActivity extends BaseListViewActivity<TravelLinePresenter>imp
      * shows a toast.
      */
     private void getBanner() {
-        if (DataMemeryInstance.getInstance().banners.containsKey(1)) {
-            bannerView.setBanners(DataMemeryInstance.getInstance().banners.get(1));
+        if (DataMemeryInstance.getInstance().banners.containsKey(6)) {
+            bannerView.setBanners(DataMemeryInstance.getInstance().banners.get(6));
         } else {
             presenter.getBanner(new OnPostListener<JsonBannerModel>() {
                 @Override
@@ -139,7 +139,7 @@ public class TravelActivity extends BaseListViewActivity<TravelLinePresenter>imp
         listView.setOnItemClickListener(this);
 
         if (DataMemeryInstance.getInstance().acticityRoutes != null) {
-            datas.addAll(DataMemeryInstance.getInstance().jsonPassengerTourismInfo.results.tourismList);
+            datas.addAll(DataMemeryInstance.getInstance().acticityRoutes.results.tourismList);
             mAdapter.notifyDataSetChanged();
         } else {
             getAll();

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.beltezo.android.zjcx.R;
 import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.common.DataMemeryInstance;
-import com.beltezo.android.zjcx.model.TravelLine;
+import com.beltezo.android.zjcx.model.RourismList;
 import com.beltezo.android.zjcx.model.receive.JsonPassengerTourismModel;
 import com.beltezo.android.zjcx.model.receive.JsonTravelLineModel;
 import com.beltezo.android.zjcx.presenter.TravelLinePresenter;
@@ -31,7 +31,7 @@ import java.util.List;
 public class TravelLineActivity extends BaseListViewActivity<TravelLinePresenter> implements ITravelLineView {
     @BindView(R.id.back_home_btn)
     ImageView backHomeBtn;
-    private List<TravelLine> datas = new ArrayList<>();
+    private List<RourismList> datas = new ArrayList<>();
     private TravelLineAdapter mAdapter;
 
     @Override
@@ -47,6 +47,8 @@ public class TravelLineActivity extends BaseListViewActivity<TravelLinePresenter
 
 
     private void init() {
+        mAdapter = new TravelLineAdapter(this, 0, datas);
+        listView.setAdapter(mAdapter);
         if (DataMemeryInstance.getInstance().acticityRoutes != null) {
             datas.addAll(DataMemeryInstance.getInstance().acticityRoutes.results.tourismList);
             mAdapter.notifyDataSetChanged();
@@ -77,7 +79,7 @@ public class TravelLineActivity extends BaseListViewActivity<TravelLinePresenter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One row comes before the data rows, so datas is indexed by position - 1.
-        TravelLine travelLine = datas.get(position - 1);
+        RourismList travelLine = datas.get(position - 1);
         String travelTitle = getResources().getString(R.string.travel_title);
         String httpUrl = "https://wx.tour.example/tourWx/service/tourDetail.do?tourismId="+travelLine.tourismId+"&passengerId="+getUserId_2();
         WebViewActivity.build(this,httpUrl,travelTitle);

@@ -87,8 +87,8 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
 
 
     private void getBanner() {
-        if (DataMemeryInstance.getInstance().banners.containsKey(1)) {
-            bannerView.setBanners(DataMemeryInstance.getInstance().banners.get(1));
+        if (DataMemeryInstance.getInstance().banners.containsKey(6)) {
+            bannerView.setBanners(DataMemeryInstance.getInstance().banners.get(6));
         } else {
             presenter.getBanner(new OnPostListener<JsonBannerModel>() {
                 @Override
@@ -139,7 +139,7 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
         listView.setOnItemClickListener(this);
 
         if (DataMemeryInstance.getInstance().acticityRoutes != null) {
-            datas.addAll(DataMemeryInstance.getInstance().jsonPassengerTourismInfo.results.tourismList);
+            datas.addAll(DataMemeryInstance.getInstance().acticityRoutes.results.tourismList);
             mAdapter.notifyDataSetChanged();
         } else {
             getAll();
@@ -240,8 +240,9 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("position", String.valueOf(position));
         String travelTitle = getResources().getString(R.string.travel_title);
-        // The two header views come before the data rows, so datas is indexed by position - 2.
-        String httpUrl = "https://wx.tour.example/tourWx/service/tourDetail.do?tourismId="+datas.get(position - 2).tourismId+"&passengerId="+getUserId_2();
+        // The list's own pull header and the two header views come before the data rows, so datas
+        // is indexed by position - 3.
+        String httpUrl = "https://wx.tour.example/tourWx/service/tourDetail.do?tourismId="+datas.get(position - 3).tourismId+"&passengerId="+getUserId_2();
         WebViewActivity.build(this,httpUrl,travelTitle);
     }
 

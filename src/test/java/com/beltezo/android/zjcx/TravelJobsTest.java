@@ -1,0 +1,128 @@
+package com.beltezo.android.zjcx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.beltezo.android.zjcx.model.RourismList;
+import com.beltezo.android.zjcx.ui.activity.HighRankingSearchActivity;
+import com.beltezo.android.zjcx.ui.activity.HighRankingSearchFilterActivity;
+import com.beltezo.android.zjcx.ui.activity.TravelActivity;
+import com.beltezo.android.zjcx.ui.activity.TravelLineActivity;
+import com.beltezo.android.zjcx.ui.activity.TravelNewActivity;
+import com.beltezo.android.zjcx.ui.activity.TravelSearchActivity;
+import com.beltezo.android.zjcx.ui.activity.WebViewActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Travel and tourism: the tourism list (PassengerTourism, search shape), the travel lines (line
+ * list shape), keyword search and the two filter screens. The type 6 banners come from
+ * CommonGetBannerImg, another area's operation; these tests do not rely on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelJobsTest {
+
+    @Test
+    public void travelScreenListsTheFirstPageAndOpensALine() {
+        Host.prepare();
+        TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
+        ListAdapter rows = waitForRows(travel, R.id.travelListView);
+        assertEquals(10, rows.getCount());
+        assertEquals("三峡大坝一日游", ((RourismList) rows.getItem(0)).name);
+
+        ListView list = ((PullToRefreshListView) travel.findViewById(R.id.travelListView)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first), first, first);
+        Intent web = shadowOf(travel).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(WebViewActivity.EXTRA_URL), web.getStringExtra(WebViewActivity.EXTRA_URL).contains("tourismId=T1001&"));
+    }
+
+    @Test
+    public void advancedSearchFiltersAndSortsTheTravelList() {
+        Host.prepare();
+        TravelNewActivity travel = Robolectric.buildActivity(TravelNewActivity.class).setup().get();
+        waitForRows(travel, R.id.list_view);
+        travel.findViewById(R.id.header_search_page).performClick();
+        HighRankingSearchActivity search = Host.next(travel, HighRankingSearchActivity.class);
+        search.findViewById(R.id.type_3).performClick();
+        search.findViewById(R.id.sort_3).performClick();
+        search.findViewById(R.id.search_btn).performClick();
+        deliverResult(search, travel);
+
+        Host.waitFor("abroad lines, cheapest first", () -> rows(travel, R.id.list_view).getCount() == 3);
+        ListAdapter rows = rows(travel, R.id.list_view);
+        assertEquals("泰国曼谷芭提雅六日游", ((RourismList) rows.getItem(0)).name);
+        assertEquals("欧洲法意瑞十日游", ((RourismList) rows.getItem(2)).name);
+
+        ListView list = ((PullToRefreshListView) travel.findViewById(R.id.list_view)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first - list.getFirstVisiblePosition()), first, first);
+        String url = shadowOf(travel).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL);
+        assertTrue(url, url.contains("tourismId=T1007&"));
+    }
+
+    @Test
+    public void keywordSearchThenFilterNarrowsTheResults() {
+        Host.prepare();
+        TravelSearchActivity search = Robolectric.buildActivity(TravelSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_bar_travel)).setText("一日游");
+        ListView list = search.findViewById(R.id.travel_search_ListView);
+        Host.waitFor("keyword results", () -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+
+        search.findViewById(R.id.filtrate_img).performClick();
+        HighRankingSearchFilterActivity filter = Host.next(search, HighRankingSearchFilterActivity.class);
+        filter.findViewById(R.id.price_1).performClick();
+        filter.findViewById(R.id.type_5).performClick();
+        filter.findViewById(R.id.search_btn).performClick();
+        deliverResult(filter, search);
+        // one-day lines under 500 yuan: the Three Gorges tour is a "nearby" line, not a "one-day" one
+        Host.waitFor("filtered results", () -> list.getAdapter().getCount() == 2);
+        assertEquals("百里洲梨花节一日游", ((RourismList) list.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void travelLinesScreenListsTheLinesAndKeepsThemForTheTravelScreen() {
+        Host.prepare();
+        TravelLineActivity lines = Robolectric.buildActivity(TravelLineActivity.class).setup().get();
+        ListAdapter rows = waitForRows(lines, R.id.listView);
+        assertEquals(10, rows.getCount());
+        assertTrue(Host.texts(lines.findViewById(R.id.listView)).contains("三峡大坝一日游"));
+
+        // the travel screen opened next starts from the lines kept in memory
+        TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).create().get();
+        assertEquals(10, rows(travel, R.id.travelListView).getCount());
+    }
+
+    private static ListAdapter rows(Activity activity, int id) {
+        ListAdapter adapter = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView().getAdapter();
+        while (adapter instanceof android.widget.WrapperListAdapter) {
+            adapter = ((android.widget.WrapperListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter;
+    }
+
+    private static ListAdapter waitForRows(Activity activity, int id) {
+        Host.waitFor("tourism rows", () -> rows(activity, id).getCount() > 0);
+        return rows(activity, id);
+    }
+
+    /** Hands the finished screen's result to the screen that asked for it. */
+    private static void deliverResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+}
