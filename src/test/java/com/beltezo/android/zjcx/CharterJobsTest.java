@@ -51,7 +51,7 @@ public class CharterJobsTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("旅游巴士") && shown.contains("宇通ZK6809 33座旅游巴士"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_layout).performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_layout));
         BusDetailsActivity detail = Host.next(rental, BusDetailsActivity.class);
         TextView company = detail.findViewById(R.id.company_name);
         Host.waitFor("bus detail", () -> company.getText().length() > 0);
@@ -82,7 +82,7 @@ public class CharterJobsTest {
         Host.waitFor("tourist buses", () -> tourist.getAdapter().getCount() > 0);
         assertEquals(5, tourist.getAdapter().getCount());
 
-        rental.findViewById(R.id.radio_btn_large_bus).performClick();
+        click(rental.findViewById(R.id.radio_btn_large_bus));
         Host.waitFor("big coaches", () -> rental.findViewById(R.id.large_listview) != null
                 && ((ListView) rental.findViewById(R.id.large_listview)).getAdapter().getCount() > 0);
         String big = Host.texts(rental.findViewById(R.id.large_listview));
@@ -95,7 +95,7 @@ public class CharterJobsTest {
         Host.login("13914000001");
         BusDetailsReserveActivity reserve = openReserve(201);
         fillForm(reserve, "13914000001");
-        reserve.findViewById(R.id.bus_submit).performClick();
+        click(reserve.findViewById(R.id.bus_submit));
         Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -105,13 +105,13 @@ public class CharterJobsTest {
         Host.prepare();
         BusDetailsReserveActivity reserve = openReserve(301);
         fillForm(reserve, "13914000002");
-        reserve.findViewById(R.id.bus_submit).performClick();
+        click(reserve.findViewById(R.id.bus_submit));
         Host.waitFor("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         Host.login("13914000003");
         reserve = openReserve(301);
         fillForm(reserve, "12345");
-        reserve.findViewById(R.id.bus_submit).performClick();
+        click(reserve.findViewById(R.id.bus_submit));
         Host.waitFor("refusal", () -> "请输入正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -122,13 +122,13 @@ public class CharterJobsTest {
         BusDetailsActivity detail = Robolectric.buildActivity(BusDetailsActivity.class, intent).setup().get();
         Host.waitFor("bus detail", () -> detail.findViewById(R.id.booking_submit).isEnabled()
                 && ((TextView) detail.findViewById(R.id.company_name)).getText().length() > 0);
-        detail.findViewById(R.id.booking_submit).performClick();
+        click(detail.findViewById(R.id.booking_submit));
         return Host.next(detail, BusDetailsReserveActivity.class);
     }
 
     /** A round trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
     private static void fillForm(BusDetailsReserveActivity reserve, String tel) {
-        reserve.findViewById(R.id.car_rental_type).performClick();
+        click(reserve.findViewById(R.id.car_rental_type));
         ListView types = findAll(reserve.findViewById(R.id.picker_ui_view), ListView.class).get(0);
         Host.waitFor("route types", () -> types.getChildCount() > 0);
         int first = types.getHeaderViewsCount();
@@ -144,7 +144,7 @@ public class CharterJobsTest {
     }
 
     private static void pickNextYear(BusDetailsReserveActivity reserve, int field) {
-        reserve.findViewById(field).performClick();
+        click(reserve.findViewById(field));
         Host.waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker year = findAll(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
@@ -165,5 +165,11 @@ public class CharterJobsTest {
             }
         }
         return out;
+    }
+
+    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -3,8 +3,10 @@ package com.beltezo.android.zjcx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
@@ -110,17 +112,17 @@ public class CustomBusJobsTest {
                 counts.add(people);
             }
         });
-        view.findViewById(R.id.more_people).performClick();
+        click(view.findViewById(R.id.more_people));
         assertEquals(2, view.getPeopleNumber());
         for (int i = 0; i < 9; i++) {
-            view.findViewById(R.id.peopleIncrease).performClick();
+            click(view.findViewById(R.id.peopleIncrease));
         }
         assertEquals(9, view.getPeopleNumber());
         assertEquals("9人", ((TextView) view.findViewById(R.id.peopleValue)).getText().toString());
         assertFalse(view.findViewById(R.id.peopleIncrease).isEnabled());
         assertEquals(Integer.valueOf(9), counts.get(counts.size() - 1));
 
-        view.findViewById(R.id.one_people).performClick();
+        click(view.findViewById(R.id.one_people));
         assertEquals(1, view.getPeopleNumber());
     }
 
@@ -130,5 +132,11 @@ public class CustomBusJobsTest {
             adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
         }
         return adapter;
+    }
+
+    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -54,11 +55,11 @@ public class TravelJobsTest {
         Host.prepare();
         TravelNewActivity travel = Robolectric.buildActivity(TravelNewActivity.class).setup().get();
         waitForRows(travel, R.id.list_view);
-        travel.findViewById(R.id.header_search_page).performClick();
+        click(travel.findViewById(R.id.header_search_page));
         HighRankingSearchActivity search = Host.next(travel, HighRankingSearchActivity.class);
-        search.findViewById(R.id.type_3).performClick();
-        search.findViewById(R.id.sort_3).performClick();
-        search.findViewById(R.id.search_btn).performClick();
+        click(search.findViewById(R.id.type_3));
+        click(search.findViewById(R.id.sort_3));
+        click(search.findViewById(R.id.search_btn));
         deliverResult(search, travel);
 
         Host.waitFor("abroad lines, cheapest first", () -> rows(travel, R.id.list_view).getCount() == 3);
@@ -82,11 +83,11 @@ public class TravelJobsTest {
         Host.waitFor("keyword results", () -> list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
 
-        search.findViewById(R.id.filtrate_img).performClick();
+        click(search.findViewById(R.id.filtrate_img));
         HighRankingSearchFilterActivity filter = Host.next(search, HighRankingSearchFilterActivity.class);
-        filter.findViewById(R.id.price_1).performClick();
-        filter.findViewById(R.id.type_5).performClick();
-        filter.findViewById(R.id.search_btn).performClick();
+        click(filter.findViewById(R.id.price_1));
+        click(filter.findViewById(R.id.type_5));
+        click(filter.findViewById(R.id.search_btn));
         deliverResult(filter, search);
         // one-day lines under 500 yuan: the Three Gorges tour is a "nearby" line, not a "one-day" one
         Host.waitFor("filtered results", () -> list.getAdapter().getCount() == 2);
@@ -124,5 +125,11 @@ public class TravelJobsTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -76,6 +76,8 @@ public class ArrayWheelAdapter implements WheelViewAdapter {
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
 		int padding = (int) (PADDING_DP * context.getResources().getDisplayMetrics().density);
 		textView.setPadding(0, padding, 0, padding);
+		// A measured row reused for the next item's text needs layout params to relayout against.
+		textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return textView;
 	}
 }

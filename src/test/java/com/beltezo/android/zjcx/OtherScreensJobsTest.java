@@ -1,0 +1,184 @@
+package com.beltezo.android.zjcx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.beltezo.android.zjcx.app.Session;
+import com.beltezo.android.zjcx.listener.OnPBLocationChangedListener;
+import com.beltezo.android.zjcx.netcar.AnonymousCommentsActivity;
+import com.beltezo.android.zjcx.netcar.dialog.MonthDayDateTimeDialog;
+import com.beltezo.android.zjcx.netcar.fragment.CarOwnerFragment;
+import com.beltezo.android.zjcx.netcar.fragment.PassengerFragment;
+import com.beltezo.android.zjcx.service.AGpsService;
+import com.beltezo.android.zjcx.ui.activity.NavigationDetailNewActivity;
+import com.beltezo.android.zjcx.ui.activity.RegisterActivity;
+import com.beltezo.android.zjcx.ui.activity.ServiceActivity;
+import com.beltezo.android.zjcx.ui.activity.SettingPayPasswordSuccessActivity;
+import com.beltezo.android.zjcx.ui.activity.WebViewActivity;
+import com.brinevik.android.speech.tts.PBTts;
+import com.iflytek.cloud.SpeechError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The screens nothing in the app starts: each opens with the extras its own code reads and does
+ * its part.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensJobsTest {
+
+    @Test
+    public void serviceScreenShowsTheWeatherAndOpensItsPages() {
+        Host.prepare();
+        Session.currentCity();
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        TextView weather = service.findViewById(R.id.weather);
+        Host.waitFor("weather line", () -> weather.getText().toString().contains("°"));
+        assertTrue(weather.getText().toString(), weather.getText().toString().contains(Session.currentCity.cityName));
+
+        click(service.findViewById(R.id.train));
+        Intent web = shadowOf(service).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void anonymousCommentNeedsAGrade() {
+        Host.prepare();
+        locate();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AnonymousCommentsActivity.class)
+                .putExtra("matchingId", "M1").putExtra("name", "王师傅");
+        AnonymousCommentsActivity comments = Robolectric.buildActivity(AnonymousCommentsActivity.class, intent).setup().get();
+        assertEquals("王师傅", ((TextView) comments.findViewById(R.id.driver_name)).getText().toString());
+        ((RatingBar) comments.findViewById(R.id.writeCommentRatingBar)).setRating(0);
+        click(comments.findViewById(R.id.commit));
+        assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(comments.isFinishing());
+    }
+
+    @Test
+    public void carpoolPassengerPicksRidersAndAStartTime() {
+        Host.prepare();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PassengerFragment passenger = new PassengerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, passenger).commitNow();
+        View view = passenger.getView();
+        click(view.findViewById(R.id.order_people_numb));
+        ListView items = firstList(view.findViewById(R.id.picker_ui_view));
+        Host.waitFor("people rows", () -> items.getChildCount() > 0);
+        int third = items.getHeaderViewsCount() + 2;
+        items.performItemClick(items.getChildAt(third - items.getFirstVisiblePosition()), third, third);
+        assertEquals("3人", ((TextView) view.findViewById(R.id.order_people_numb)).getText().toString());
+
+        click(view.findViewById(R.id.order_start_time));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MonthDayDateTimeDialog);
+
+        CarOwnerFragment owner = new CarOwnerFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, owner).commitNow();
+        assertNotNull(owner.getView());
+    }
+
+    @Test
+    public void plainScreensOpen() {
+        Host.prepare();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertEquals("注册", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.VISIBLE, register.findViewById(R.id.getCode).getVisibility());
+
+        NavigationDetailNewActivity detail = Robolectric.buildActivity(NavigationDetailNewActivity.class).setup().get();
+        assertEquals("换乘详情", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+
+        SettingPayPasswordSuccessActivity success = Robolectric.buildActivity(SettingPayPasswordSuccessActivity.class).setup().get();
+        assertEquals("设置成功", ((TextView) success.findViewById(R.id.toolbar_title)).getText().toString());
+        click(success.findViewById(R.id.submit_btn));
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void speechWithoutTheComponentStaysSilentAndOffersTheInstall() {
+        Host.prepare();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PBTts tts = PBTts.getInstance(activity);
+        boolean[] begun = {false};
+        tts.speak("下一站 枝江客运站", new PBTts.OnSpeakListener() {
+            @Override
+            public void onSpeakBegin() {
+                begun[0] = true;
+            }
+
+            @Override
+            public void onSpeakComplete(SpeechError speechError) {
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(begun[0] || tts.isSpeaking());
+        assertEquals(null, ShadowToast.getLatestToast());
+
+        tts.installByInternet(activity);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertTrue(shadowOf(offer).getMessage().toString().contains("未安装语记"));
+    }
+
+    /** A location fix as the app gets one: bound to AGpsService, a listener set, a fix arrives. */
+    private static void locate() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.bindService(new Intent(app, AGpsService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                ((AGpsService.MyBinder) service).getService().setLocationChangedListener(new OnPBLocationChangedListener() {
+                    @Override
+                    public void onLocationChanged(AMapLocation location) {
+                    }
+                });
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        Host.waitFor("location fix", () -> Session.currentLocation != null);
+    }
+
+    private static ListView firstList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = firstList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
