@@ -1,6 +1,7 @@
 package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,16 @@ public class CharterJobsTest {
         assertEquals("枝江市顺达旅游客运有限公司", company.getText().toString());
         assertEquals("0717-4211688", ((TextView) detail.findViewById(R.id.company_tel)).getText().toString());
         assertTrue(detail.findViewById(R.id.booking_submit).isEnabled());
+    }
+
+    @Test
+    public void detailOfAnUnknownBusIsRefusedAndCannotBeBooked() {
+        Host.prepare();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusDetailsActivity.class)
+                .putExtra("bus_id", 999).putExtra("desc", "bus 999");
+        BusDetailsActivity detail = Robolectric.buildActivity(BusDetailsActivity.class, intent).setup().get();
+        Host.waitFor("refusal", () -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.findViewById(R.id.booking_submit).isEnabled());
     }
 
     @Test
