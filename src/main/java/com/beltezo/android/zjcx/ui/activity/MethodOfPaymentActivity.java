@@ -456,9 +456,7 @@ public class MethodOfPaymentActivity extends BaseActivity<MethodOfPaymentPresent
     public void onPayTypeClick(View view) {
 
 
-        if (view.getId() == R.id.wx_pay_layout) {
-
-            if (view == checkboxWechatPay) {
+            if (view.getId() == R.id.wx_pay_layout) {
 
                 if (checkWx()) {
                     checkboxWechatPay.setChecked(true);
@@ -466,7 +464,7 @@ public class MethodOfPaymentActivity extends BaseActivity<MethodOfPaymentPresent
                     checkboxWalletPay.setChecked(false);
                 }
 
-            } else if (view == checkboxAliPay) {
+            } else if (view.getId() == R.id.ali_pay_layout) {
 
                 checkboxWechatPay.setChecked(false);
                 checkboxAliPay.setChecked(true);
@@ -477,7 +475,6 @@ public class MethodOfPaymentActivity extends BaseActivity<MethodOfPaymentPresent
                 checkboxAliPay.setChecked(false);
                 checkboxWalletPay.setChecked(true);
             }
-        }
     }
 
 
