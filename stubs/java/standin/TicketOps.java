@@ -162,10 +162,12 @@ final class TicketOps {
         AppServer.op("PassengerBusRefundCheck", req -> refund(req, false));
         AppServer.op("PassengerBusRefund", req -> refund(req, true));
         AppServer.op("PassengerBusOrderStatus", req -> {
+            // The ticket's pick status: 0 to collect, 2 invalid (not paid, cancelled or refunded),
+            // 3 overdue (the bus has left; collecting at the counter is not tracked here).
             Order o = own(req);
             JSONObject r = new JSONObject();
             r.put("orderNumber", o.number);
-            r.put("status", o.status);
+            r.put("status", o.status != 1 ? 2 : o.schedule.departs > System.currentTimeMillis() ? 0 : 3);
             return r;
         });
         AppServer.op("PassengerMyWalletPay", TicketOps::walletPay);

@@ -27,12 +27,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.daimajia.swipe.SwipeLayout;
+import com.beltezo.android.zjcx.biz.impl.TicketBizImpl;
 import com.beltezo.android.zjcx.common.BusSharePre;
 import com.beltezo.android.zjcx.common.DataMemeryInstance;
 import com.beltezo.android.zjcx.dao.entity.Stations;
+import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.BusQuery;
 import com.beltezo.android.zjcx.model.TicketList;
+import com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel;
 import com.beltezo.android.zjcx.model.receive.JsonMyTicketModel;
 import com.beltezo.android.zjcx.service.DownloadStationService;
 import com.beltezo.android.zjcx.ui.activity.AddNewPassengerActivity;
@@ -51,10 +53,12 @@ import com.beltezo.android.zjcx.ui.activity.TicketPaySuccessActivity;
 import com.beltezo.android.zjcx.ui.fregment.TicketFragment;
 import com.beltezo.android.zjcx.vo.PayOrderInfo;
 import com.beltezo.android.zjcx.wxapi.WXPayEntryActivity;
+import com.daimajia.swipe.SwipeLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wt.calendarcard.CheckableLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -69,8 +73,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -338,7 +342,7 @@ public class TicketJobsTest {
         MainActivity main = userCentre();
         tap(main.findViewById(R.id.user_center_my_ticket));
         MyTicketHistoryOrderActivity mine = Host.next(main, MyTicketHistoryOrderActivity.class);
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView list = ((PullToRefreshListView)
                 mine.findViewById(R.id.my_ticket_history_listview)).getRefreshableView();
         Host.waitFor("my tickets", () -> list.getAdapter().getCount() > 2);
         TicketList newest = (TicketList) list.getAdapter().getItem(1);
@@ -347,15 +351,15 @@ public class TicketJobsTest {
         assertEquals(orderNumber(older), ((TicketList) list.getAdapter().getItem(2)).orderNumber);
 
         JsonMyTicketModel[] page2 = new JsonMyTicketModel[1];
-        com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel query =
-                new com.beltezo.android.zjcx.model.post.PostPassengerBusMyTicketModel();
+        PostPassengerBusMyTicketModel query =
+                new PostPassengerBusMyTicketModel();
         query.datas.passengerId = BusSharePre.getUserId();
         query.datas.type = 1;
         query.datas.page = 2;
         query.datas.row = 1;
         query.sign();
-        new com.beltezo.android.zjcx.biz.impl.TicketBizImpl().queryMyTicket(query,
-                new com.beltezo.android.zjcx.listener.OnPostListener<JsonMyTicketModel>() {
+        new TicketBizImpl().queryMyTicket(query,
+                new OnPostListener<JsonMyTicketModel>() {
                     @Override
                     public void onSuccess(JsonMyTicketModel model) {
                         page2[0] = model;
@@ -382,7 +386,7 @@ public class TicketJobsTest {
         mine.finish();
         tap(main.findViewById(R.id.user_center_my_ticket));
         MyTicketHistoryOrderActivity reopened = Host.next(main, MyTicketHistoryOrderActivity.class);
-        ListView list2 = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView list2 = ((PullToRefreshListView)
                 reopened.findViewById(R.id.my_ticket_history_listview)).getRefreshableView();
         Host.waitFor("my tickets again", () -> list2.getAdapter().getCount() > 2);
         TicketList cancelled = (TicketList) list2.getAdapter().getItem(1);
@@ -591,11 +595,7 @@ public class TicketJobsTest {
         Intent request = shadowOf(from).peekNextStartedActivity();
         AddNewPassengerActivity add = Host.next(from, AddNewPassengerActivity.class);
         fill(add, name, type, code);
-        try {
-            Host.waitFor("rider saved", add::isFinishing);
-        } catch (AssertionError e) {
-            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast() + " texts: " + Host.texts(add.getWindow().getDecorView()), e);
-        }
+        Host.waitFor("rider saved", add::isFinishing);
         result(from, request, add);
     }
 
@@ -624,7 +624,7 @@ public class TicketJobsTest {
     }
 
     private static List<BusQuery> buses(SearchTicketResultActivity search) {
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView list = ((PullToRefreshListView)
                 search.findViewById(R.id.listView)).getRefreshableView();
         Adapter adapter = list.getAdapter();
         List<BusQuery> buses = new ArrayList<>();
@@ -641,7 +641,7 @@ public class TicketJobsTest {
      * saved are added in the rider sheet, all are ticked, then the order is sent.
      */
     private static MethodOfPaymentActivity order(SearchTicketResultActivity search, int index, String[]... riders) {
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView list = ((PullToRefreshListView)
                 search.findViewById(R.id.listView)).getRefreshableView();
         list.performItemClick(null, 1 + index, 0);
         AddTicketOrderActivity form = Host.next(search, AddTicketOrderActivity.class);
