@@ -23,7 +23,8 @@ import com.beltezo.android.zjcx.ui.activity.LoginActivity;
  * Fragment基类.
  * The presenter is built and attached in onAttach, and attached again before onActivityCreated
  * runs (a fragment whose view is recreated may have detached it), so presenters can use the view
- * from onActivityCreated on. It is detached in onDestroy.
+ * from onActivityCreated on. It is detached with the views in onDestroyView, so a reply that comes
+ * after a tab switch finds no view to fill.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
@@ -64,6 +65,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) {
+            presenter.dettach();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -72,9 +76,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (presenter != null) {
-            presenter.dettach();
-        }
         loading = null;
         super.onDestroy();
     }
