@@ -62,7 +62,7 @@ public class NettyClient implements OnConnectionListener {
         return client;
     }
 
-    NettyClient(Context context) {
+    public NettyClient(Context context) {
         mContext = context;
     }
 

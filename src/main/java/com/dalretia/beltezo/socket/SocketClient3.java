@@ -3,6 +3,7 @@ package com.dalretia.beltezo.socket;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalretia.beltezo.handler.ProtocolHandler;
 import com.dalretia.beltezo.protocol.BaseProtocol_V1;
 import com.dalretia.beltezo.protocol.enums.Protocols;
 import com.dalretia.beltezo.util.Constants;
@@ -48,7 +49,12 @@ public class SocketClient3 implements OnConnectionListener, OnMessageReceive {
      */
     private SocketClient3(Context context) {
         mContext = context;
-        client = NettyClient.getInstance(context);
+        // A client of its own: the ride-hailing socket configures the shared NettyClient singleton
+        // for its own protocol, which would take the bus replies and heartbeat over.
+        client = new NettyClient(context);
+        // Replies reach the screens from the first one on, before MainActivity registers its
+        // handler.
+        callBack = new ProtocolHandler(context);
         client.setConnectListener(this);
         client.setMessageReceiveListener(this);
         client.setHeartBeatContent(MessageGenerater.generateBusHeart());

@@ -154,7 +154,7 @@ public class NearbyStopInfo implements Serializable {
         this.userPortaitUrl = msgs[21];
         // Map coordinates are optional trailing fields. An empty field leaves amapLat or amapLng
         // at 0.0.
-        if (msgs.length > 22) {
+        if (msgs.length > 23) {
             if (!TextUtils.isEmpty(msgs[22])) {
                 this.amapLat = Double.parseDouble(msgs[22]);
             }
@@ -163,7 +163,7 @@ public class NearbyStopInfo implements Serializable {
             }
         }
         // A hasLiveBus value that fails to parse is swallowed, and the field stays 0.
-        if (msgs.length > 23) {
+        if (msgs.length > 24) {
             try {
                 this.hasLiveBus = Integer.valueOf(msgs[24]);
             } catch (Exception ex) {

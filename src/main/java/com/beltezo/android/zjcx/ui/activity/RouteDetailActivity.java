@@ -223,10 +223,8 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
         // The DAO must exist before afterViews: a cache hit there calls initView, which calls
         // checkFavoriteInitView, which uses dao.
         dao = new RouteFavoriteDao(this);
-        afterViews();
-        // AlarmPop is built on routeDetailLayout, which afterViews assigns, so this call must
-        // follow it.
-        initAlarm();
+        // Receivers are registered before afterViews sends the first request, so its reply is
+        // not missed.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiverGRS, new IntentFilter(Protocols
                 .GRS.name()));
         LocalBroadcastManager.getInstance(this).registerReceiver(receiverGRRS, new IntentFilter(Protocols.GRRS
@@ -235,6 +233,10 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
                 .GLDP.name()));
         LocalBroadcastManager.getInstance(this).registerReceiver(alarmReceiver, new IntentFilter
                 (ACTION_ALARM_DATA_CHANGE));
+        afterViews();
+        // AlarmPop is built on routeDetailLayout, which afterViews assigns, so this call must
+        // follow it.
+        initAlarm();
     }
 
 

@@ -546,7 +546,8 @@ public class RouteMapActivity extends BaseActivity implements AMap.OnMarkerClick
                 GLDP_V1 gldp = new GLDP_V1();
                 gldp.setCityCode(Session.currentCity().getCityCode());
                 gldp.setRouteId(route.getRouteId());
-                int seq = 1;
+                // The user's stop (upStopSq is 1-based), or the last stop when none was passed.
+                int seq = upStopSq - 1;
                 if (seq < 0) {
                     seq = route.getStops().size() - 1;
                 }

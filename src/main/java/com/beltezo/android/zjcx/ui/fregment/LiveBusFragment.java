@@ -504,8 +504,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
 
     private void updateLiveInfo(List<RouteArriveInfo> arriveInfos) {
 
-        // Same visible-window math as findOutRouteAndStopIds, but this loop stops before end
-        // rather than at it.
+        // Same visible-window math as findOutRouteAndStopIds.
         int firstVisiblePosition = listView.getRefreshableView().getFirstVisiblePosition();
         int lastVisiblePosition = listView.getRefreshableView().getLastVisiblePosition();
         if(firstVisiblePosition == 0) {
@@ -519,7 +518,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
         // Each arrival record updates only the first row in the window whose shown or opposite
         // stop has the same route id. The break moves on to the next record.
         for (RouteArriveInfo arriveInfo : arriveInfos) {
-            for (int i = start; i < end; i++) {
+            for (int i = start; i <= end; i++) {
                 ArrayMap<String, Object> stopMapInfo = stopInfoList.get(i - 1);
                 Integer nowStatus = (Integer) stopMapInfo.get("showStatus");
                 NearbyStopInfo nearbyUp = (NearbyStopInfo) ((ArrayMap) stopMapInfo.get("stopInfo")).get(nowStatus);
