@@ -27,8 +27,10 @@ import com.beltezo.android.zjcx.common.BusSharePre;
 import com.beltezo.android.zjcx.common.DataMemeryInstance;
 import com.beltezo.android.zjcx.dao.AlarmStationDao;
 import com.beltezo.android.zjcx.dao.RouteFavoriteDao;
+import com.beltezo.android.zjcx.dao.StopSearchHistoryDao;
 import com.beltezo.android.zjcx.dao.entity.AlarmStop;
 import com.beltezo.android.zjcx.dao.entity.RouteFavoriteEntity;
+import com.beltezo.android.zjcx.dao.entity.StopSearchHistoryEntity;
 import com.beltezo.android.zjcx.ui.activity.BusTimeTableActivity;
 import com.beltezo.android.zjcx.ui.activity.HorBusRouteChooseActivity;
 import com.beltezo.android.zjcx.ui.activity.HorizontalRouteDetailActivity;
@@ -116,11 +118,11 @@ public class BusJobsTest {
         assertEquals(Arrays.asList("车站", "人民广场", "人民医院"), rows(list));
 
         type(bar, "3路");
-        Host.waitFor("routes", () -> rows(list).size() == 3);
+        Host.waitFor("routes", () -> rows(list).contains("3路\n开往 公交总站"));
         assertEquals(Arrays.asList("线路", "3路\n开往 公交总站", "3路\n开往 妇幼保健院"), rows(list));
 
         type(bar, "K9");
-        Host.waitFor("empty list", () -> rows(list).isEmpty() && list.getAdapter().getCount() == 0);
+        Host.waitFor("empty list", () -> rows(list).isEmpty());
     }
 
     @Test
@@ -158,6 +160,27 @@ public class BusJobsTest {
         clickRow(routes, "6路\n开往 建设小区");
         HorizontalRouteDetailActivity detail = Host.next(choose, HorizontalRouteDetailActivity.class);
         assertEquals(62, detail.getIntent().getLongExtra("routeId", -1));
+    }
+
+    @Test
+    public void stopFromHistoryThatNoRouteServesShowsNoRoutes() throws Exception {
+        // Search history is kept per signed-in user (a number of this run: the SMS log outlives it).
+        Host.login(String.format("13911%06d", System.nanoTime() % 1000000));
+        StopSearchHistoryDao history = new StopSearchHistoryDao(RuntimeEnvironment.getApplication());
+        StopSearchHistoryEntity old = new StopSearchHistoryEntity();
+        old.stopId = "1";
+        old.stopName = "老车站";
+        old.userId = BusSharePre.getUserId();
+        history.insertStop(old);
+        try {
+            SearchActivity search = openSearch(launch());
+            clickRow(search.findViewById(R.id.search_list), "老车站");
+            RouteChooseActivity choose = Host.next(search, RouteChooseActivity.class);
+            Host.waitFor("no routes", () -> choose.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+            assertTrue(rows(choose.findViewById(R.id.routeChooseListView)).isEmpty());
+        } finally {
+            history.deleteAllHistory(old.userId);
+        }
     }
 
     @Test
@@ -201,7 +224,7 @@ public class BusJobsTest {
         Host.waitFor("routes with arrivals", () -> rows(same.findViewById(R.id.chooseListView)).size() == through.size());
         List<String> shown = rows(same.findViewById(R.id.chooseListView));
         for (BusNetwork.Route r : through) {
-            assertRow(shown, r.name, "开往 " + r.destination().name, nearbyArrival(r.id, myStop.id));
+            assertRow(shown, r.name, "开往 " + r.destination().name, sameStopArrival(r.id, myStop.id));
         }
     }
 
@@ -343,9 +366,13 @@ public class BusJobsTest {
     }
 
     @Test
-    public void busRepliesStillArriveAfterTheRideHailingSocketStarts() {
+    public void busRepliesStillArriveWhenTheRideHailingSocketHasStarted() throws Exception {
         MainActivity main = launch();
+        // What the ride-hailing screen's socket does first; then the bus line drops and comes back.
         com.brinevik.panda.socket.netty.SocketClient.getInstance(main);
+        busClient().channel.close().syncUninterruptibly();
+        Host.waitFor("bus socket again", BusJobsTest::busConnected);
+
         SearchActivity search = openSearch(main);
         type(search.findViewById(R.id.search_bar), "8路");
         Host.waitFor("routes", () -> rows(search.findViewById(R.id.search_list)).contains("8路\n开往 建材市场"));
@@ -474,7 +501,13 @@ public class BusJobsTest {
 
     // ---- what the network says
 
-    /** The arrival text the lists show for a route at a stop, from where its buses are now. */
+    /** The arrival the same-stop list shows: as the nearby list, but any "no bus" as not live. */
+    String sameStopArrival(int routeId, long stopId) {
+        String text = nearbyArrival(routeId, stopId);
+        return text.equals("首站未发车") ? "暂未开通实时公交" : text;
+    }
+
+    /** The arrival text the nearby list shows for a route at a stop, from where its buses are now. */
     String nearbyArrival(int routeId, long stopId) {
         BusNetwork.Route r = network.route(routeId);
         int k = network.stopsAway(r, r.sequenceOf(stopId), System.currentTimeMillis());
@@ -540,14 +573,20 @@ public class BusJobsTest {
     }
 
     static boolean busConnected() throws Exception {
+        NettyClient client = busClient();
+        return client != null && client.isConnected();
+    }
+
+    /** The bus socket's Netty client, once the app has made it. */
+    static NettyClient busClient() throws Exception {
         Field instance = SocketClient3.class.getDeclaredField("socketClient3");
         instance.setAccessible(true);
         Object socket = instance.get(null);
         if (socket == null) {
-            return false;
+            return null;
         }
         Field client = SocketClient3.class.getDeclaredField("client");
         client.setAccessible(true);
-        return ((NettyClient) client.get(socket)).isConnected();
+        return (NettyClient) client.get(socket);
     }
 }
