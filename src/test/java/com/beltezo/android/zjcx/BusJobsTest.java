@@ -1,14 +1,12 @@
 package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -21,7 +19,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.common.BusSharePre;
 import com.beltezo.android.zjcx.common.DataMemeryInstance;
