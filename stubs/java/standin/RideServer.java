@@ -763,7 +763,7 @@ final class RideServer {
                 if (!pwd.isEmpty() && !Store.hashPwd(pwd).equals(user.payPwdHash)) {
                     throw new Fail(CODE_REFUSED, "支付密码错误");
                 }
-                synchronized (Store.get()) {
+                synchronized (user) {
                     if (user.wallet < amount) {
                         throw new Fail(CODE_NO_MONEY, "钱包余额不足，请充值");
                     }
@@ -1041,6 +1041,7 @@ final class RideServer {
     private static String payOrder(Matching m, long amount) {
         String orderNumber = "NC" + m.id.substring(1) + String.format("%04d", nextPayOrder++);
         Store.get().payables.put(orderNumber, new RidePayment(m, amount));
+        Store.log("ride " + m.id + " pay order " + orderNumber + ": " + Money.yuan(amount));
         return orderNumber;
     }
 

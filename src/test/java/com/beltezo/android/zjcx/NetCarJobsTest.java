@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -50,7 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -58,10 +62,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-
-import standin.Store;
 
 /**
  * The ride-hailing jobs, from the index page's carpool tile, against the ride socket stand-in
@@ -84,14 +85,9 @@ public class NetCarJobsTest {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Host.prepare();
         System.setProperty("standin.ride.speedup", "100");
-        // ButterKnife takes no click until a runnable it posts has run; a test that ended right
-        // after such a click leaves it shut for the next one (the flag is static).
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -266,11 +262,13 @@ public class NetCarJobsTest {
     }
 
     @Test
-    public void payFromTheWalletWithThePayPassword() {
+    public void payFromTheWalletWithThePayPassword() throws IOException {
         NetCarMainActivity car = open("13913000009");
-        Store.User user = Store.get().userByMobile("13913000009");
-        user.wallet = 5000;
-        user.payPwdHash = Store.hashPwd("135790");
+        // The wallet's own operations: 50 yuan recharged and paid, a pay password set.
+        notifyPaid(api("PassengerMyWalletRecharge", json("amount", "50")).getString("orderNumber"), 4);
+        api("CommonSmsCodeGain", json("registTel", "13913000009"));
+        api("CommonSmsCodeCheck", json("userTel", "13913000009", "smsCode", Host.smsCode("13913000009")));
+        api("PassengerPayPwdReset", json("walletPwd", "135790"));
         MyRouteDetailActivity trip = tripToTheFare(car, HOSPITAL, LIBRARY);
         String fare = text(trip, R.id.tv_driver_ask_price);
         Dialog pay = payDialog(trip);
@@ -285,7 +283,7 @@ public class NetCarJobsTest {
         shadowOf(trip).receiveResult(asked.intent, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(trip.isFinishing());
-        assertEquals(5000 - Math.round(Double.parseDouble(fare) * 100), user.wallet);
+        assertEquals(50 - Double.parseDouble(fare), api("PassengerMyWallet", json()).getDoubleValue("walletAmount"), 0.001);
     }
 
     @Test
@@ -305,7 +303,9 @@ public class NetCarJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(trip.isFinishing());
         assertEquals(View.VISIBLE, trip.findViewById(R.id.ll_driver_ask_price).getVisibility());
-        assertEquals(2, unpaidOrders("13913000010"));
+        String matching = trip.getIntent().getStringExtra("matchingId");
+        assertTrue(logHas("ride " + matching + " pay order NC"));
+        assertFalse(logHas("ride " + matching + " paid"));
     }
 
     @Test
@@ -319,7 +319,7 @@ public class NetCarJobsTest {
         waitFor("WeChat", () -> shadowOf(trip).peekNextStartedActivity() != null);
         next(trip, WXPayEntryActivity.class);
         waitFor("paid", () -> trip.isFinishing());
-        notifyPaid("13913000011", 4);
+        notifyPaid(lastPayOrder(), 4);
 
         MyRouteDetailActivity order = fromHistory(reopen(), "已完成");
         assertEquals("评价本次行程", text(order, R.id.comment_this_order));
@@ -565,27 +565,48 @@ public class NetCarJobsTest {
         }
     }
 
-    private static int unpaidOrders(String mobile) {
-        int n = 0;
-        for (Store.Payable p : Store.get().payables.values()) {
-            if (p.owner().mobile.equals(mobile) && !p.isPaid()) {
-                n++;
-            }
-        }
-        return n;
+    /** The number of the ride pay order the server made last. */
+    private static String lastPayOrder() throws IOException {
+        String log = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log", "target/standin.log"))),
+                StandardCharsets.UTF_8);
+        int at = log.lastIndexOf(" pay order ");
+        assertTrue("no pay order", at >= 0);
+        return log.substring(at + " pay order ".length(), log.indexOf(':', at));
     }
 
-    /** The payment gateway's notification for the user's unpaid ride order, paid by channel paidType. */
-    private static void notifyPaid(String mobile, int paidType) throws IOException {
-        for (Map.Entry<String, Store.Payable> e : Store.get().payables.entrySet()) {
-            if (e.getValue().owner().mobile.equals(mobile) && !e.getValue().isPaid()) {
-                try (InputStream in = new URL("https://api.example:8802/notify?paidType=" + paidType + "&orderNumber=" + e.getKey())
-                        .openStream()) {
-                    assertEquals("SUCCESS", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                }
-                return;
-            }
+    /** The payment gateway's notification that orderNumber was paid by channel paidType. */
+    private static void notifyPaid(String orderNumber, int paidType) throws IOException {
+        try (InputStream in = new URL("https://api.example:8802/notify?paidType=" + paidType + "&orderNumber=" + orderNumber)
+                .openStream()) {
+            assertEquals("SUCCESS", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        fail("no order to pay");
+    }
+
+    private static JSONObject json(String... keysAndValues) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    /** An app API request of the signed-in user, as the app's models send it; returns the results. */
+    private static JSONObject api(String reqType, JSONObject datas) throws IOException {
+        JSONObject body = new JSONObject();
+        body.put("reqType", reqType);
+        body.put("userId", BusSharePre.getUserId());
+        body.put("datas", datas);
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example:8802/").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JSONObject reply = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(reqType + ": " + reply.getString("msg"), reply.getBooleanValue("success"));
+            JSONObject results = reply.getJSONObject("results");
+            return results == null ? new JSONObject() : results;
+        }
     }
 }
