@@ -19,6 +19,7 @@ import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.post.PostBannerModel;
 import com.beltezo.android.zjcx.model.post.PostTaxiModel;
 import com.beltezo.android.zjcx.model.post.PostTransferModel;
+import com.beltezo.android.zjcx.model.Transfer.Segments;
 import com.beltezo.android.zjcx.model.receive.JsonTaxiModel;
 import com.beltezo.android.zjcx.model.receive.JsonTransferModel;
 import com.beltezo.android.zjcx.model.receive.JsonTransferResult;
@@ -134,9 +135,14 @@ public class TransitPresenter extends BasePresenter<ITransitView> {
     }
 
     private void resultData(FavoriteRouteLine favoriteRouteLine,JsonTransferResult jsonTransferResult,NavigationSearchParam param,String segment, int type){
-        // The route name comes from the bus of the first segment, so an empty segments list would
-        // throw here.
-        favoriteRouteLine.routeName = jsonTransferResult.segments.get(0).bus.routeName;
+        // The route names of the segments with a bus, joined by '#' as the favourite lists show them.
+        StringBuilder routeName = new StringBuilder();
+        for (Segments s : jsonTransferResult.segments) {
+            if (s.bus != null) {
+                routeName.append(routeName.length() == 0 ? "" : "#").append(s.bus.routeName);
+            }
+        }
+        favoriteRouteLine.routeName = routeName.toString();
         favoriteRouteLine.routeId=jsonTransferResult.routeIds;
         favoriteRouteLine.userId= BusSharePre.getUserId();
         favoriteRouteLine.startKey=param.startKey;

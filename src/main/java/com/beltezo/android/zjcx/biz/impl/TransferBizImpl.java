@@ -23,8 +23,8 @@ public class TransferBizImpl extends BaseImpl implements TransferBiz {
     @Override
     public void getTransferDetails(final PostTransferModel model,
                                    final OnPostListener<JsonTransferModel> listener) {
-        // Model values go into the query string exactly as they are; cityCode is fixed.
-        final String url = "http://transit.example:7777/search?cityCode=yw&startLat="
+        // Model values go into the query string exactly as they are.
+        final String url = "http://transit.example:7777/search?cityCode=" + model.cityCode + "&startLat="
                 + model.startLat + "&startLng=" + model.startLng + "&endLat="
                 + model.endLat + "&endLng=" + model.endLng + "&sortType=" + model.sortType + "&userId=" + model.userId;
         System.out.println(url);
@@ -53,10 +53,11 @@ public class TransferBizImpl extends BaseImpl implements TransferBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Failures are only printed, and the listener gets no callback for them.
                     e.printStackTrace();
+                    onError(listener, e.getErrorMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(listener, e.getMessage());
                 }
             }
         });
@@ -97,8 +98,10 @@ public class TransferBizImpl extends BaseImpl implements TransferBiz {
                     });
                 } catch (HttpPostException e) {
                     e.printStackTrace();
+                    onError(listener, e.getErrorMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(listener, e.getMessage());
                 }
             }
         });

@@ -112,6 +112,9 @@ public class NavigationDetailAdapter extends PBBaseAdapter<Segments> implements 
             holder.line.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorPrimary));
 
             holder.busLayout.setVisibility(View.VISIBLE);
+            // The map page of this bus leg: it follows the walk of the same segment.
+            holder.busLayout.setTag(position * 2 + 2);
+            holder.busLayout.setOnClickListener(this);
 
             // This final copy lets the click listener reach this row's views. The listener is
             // replaced on every bind, so a recycled row toggles the stops it currently shows.

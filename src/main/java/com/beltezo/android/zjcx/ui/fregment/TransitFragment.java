@@ -389,7 +389,9 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
 
     @Override
     public void onFailed(String msg) {
-
+        hideLoading();
+        parentLiveBus.setEnabled(true);
+        showToast(msg);
     }
 
     @Override
