@@ -768,7 +768,7 @@ final class RideServer {
                         throw new Fail(CODE_NO_MONEY, "钱包余额不足，请充值");
                     }
                     user.wallet -= amount;
-                    Store.get().ledger(user, "网约车费用", -amount, 3);
+                    Store.get().ledger(user, "网约车费用", -amount, 1);
                 }
                 settle(m, amount, 1);
                 r.put("success", true);

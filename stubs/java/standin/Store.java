@@ -42,7 +42,7 @@ public final class Store {
         public String name;
         public String imgUrl = "";
         public int gender;
-        /** Wallet balance in cents. */
+        /** Wallet balance in cents; changed under the user's own lock. */
         public long wallet;
         public long transfering;
         public String payPwdHash;

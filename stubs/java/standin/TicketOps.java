@@ -648,7 +648,7 @@ final class TicketOps {
             o.refund = o.paid - poundage;
             o.refundDate = Store.now();
             if (o.paidType == PAID_WALLET) {
-                synchronized (Store.get()) {
+                synchronized (o.user) {
                     o.user.wallet += o.refund;
                     Store.get().ledger(o.user, "车票退款 " + o.schedule.line.routeName, o.refund, 2);
                 }
@@ -671,7 +671,7 @@ final class TicketOps {
             throw new Fail(o.status == -1 ? "订单已取消" : "订单已支付");
         }
         Store.User user = o.user;
-        synchronized (Store.get()) {
+        synchronized (user) {
             if (user.wallet < o.total) {
                 throw new Fail("余额不足");
             }
