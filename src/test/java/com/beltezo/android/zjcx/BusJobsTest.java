@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,15 +44,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,9 +90,9 @@ public class BusJobsTest {
         System.setProperty("standin.location", "30.4881,111.7721");
         MainActivity main = launch();
         main.findViewById(R.id.live_bus).performClick();
-        Host.waitFor("nearby routes", () -> rows(main.findViewById(R.id.nearbyListView)).size() == 3);
+        Host.waitFor("nearby routes", () -> Host.rows(main.findViewById(R.id.nearbyListView)).size() == 3);
 
-        List<String> rows = rows(main.findViewById(R.id.nearbyListView));
+        List<String> rows = Host.rows(main.findViewById(R.id.nearbyListView));
         // Within 800 m of the fix: 1路 and 9路 at 学府雅居, 6路 at 政务服务中心; each shown in its first
         // direction with the arrival the buses give.
         assertRow(rows, "1路", "开往 滨江公园", "学府雅居站", nearbyArrival(11, 1002));
@@ -106,63 +102,63 @@ public class BusJobsTest {
 
     @Test
     public void searchFindsRoutesAndStopsByTextAndNothingForOtherText() {
-        SearchActivity search = openSearch(launch());
+        SearchActivity search = Host.openSearch(launch());
         EditText bar = search.findViewById(R.id.search_bar);
         ListView list = search.findViewById(R.id.search_list);
 
-        type(bar, "人民");
-        Host.waitFor("stops", () -> rows(list).contains("人民广场"));
-        assertEquals(Arrays.asList("车站", "人民广场", "人民医院"), rows(list));
+        Host.type(bar, "人民");
+        Host.waitFor("stops", () -> Host.rows(list).contains("人民广场"));
+        assertEquals(Arrays.asList("车站", "人民广场", "人民医院"), Host.rows(list));
 
-        type(bar, "3路");
-        Host.waitFor("routes", () -> rows(list).contains("3路\n开往 公交总站"));
-        assertEquals(Arrays.asList("线路", "3路\n开往 公交总站", "3路\n开往 妇幼保健院"), rows(list));
+        Host.type(bar, "3路");
+        Host.waitFor("routes", () -> Host.rows(list).contains("3路\n开往 公交总站"));
+        assertEquals(Arrays.asList("线路", "3路\n开往 公交总站", "3路\n开往 妇幼保健院"), Host.rows(list));
 
-        type(bar, "K9");
-        Host.waitFor("empty list", () -> rows(list).isEmpty());
+        Host.type(bar, "K9");
+        Host.waitFor("empty list", () -> Host.rows(list).isEmpty());
     }
 
     @Test
     public void searchShowsFourStopsAndAllOfThemOnRequest() {
-        SearchActivity search = openSearch(launch());
+        SearchActivity search = Host.openSearch(launch());
         ListView list = search.findViewById(R.id.search_list);
-        type(search.findViewById(R.id.search_bar), "路口");
-        Host.waitFor("stops", () -> rows(list).contains("查看全部车站"));
-        assertEquals(6, rows(list).size());
+        Host.type(search.findViewById(R.id.search_bar), "路口");
+        Host.waitFor("stops", () -> Host.rows(list).contains("查看全部车站"));
+        assertEquals(6, Host.rows(list).size());
 
-        clickRow(list, "查看全部车站");
-        settle(100);
+        Host.clickRow(list, "查看全部车站");
+        Host.settle(100);
         List<String> all = new ArrayList<>();
         all.add("车站");
         for (BusNetwork.Stop s : network.stopsNamed("路口")) {
             all.add(s.name);
         }
-        assertEquals(all, rows(list));
+        assertEquals(all, Host.rows(list));
     }
 
     @Test
     public void stopFromSearchListsTheRoutesThroughIt() {
-        SearchActivity search = openSearch(launch());
+        SearchActivity search = Host.openSearch(launch());
         ListView list = search.findViewById(R.id.search_list);
-        type(search.findViewById(R.id.search_bar), "人民广场");
-        Host.waitFor("stop", () -> rows(list).contains("人民广场"));
-        clickRow(list, "人民广场");
+        Host.type(search.findViewById(R.id.search_bar), "人民广场");
+        Host.waitFor("stop", () -> Host.rows(list).contains("人民广场"));
+        Host.clickRow(list, "人民广场");
 
         RouteChooseActivity choose = Host.next(search, RouteChooseActivity.class);
         ListView routes = choose.findViewById(R.id.routeChooseListView);
-        Host.waitFor("routes through the stop", () -> rows(routes).size() == 6);
+        Host.waitFor("routes through the stop", () -> Host.rows(routes).size() == 6);
         assertEquals(Arrays.asList("1路\n开往 滨江公园", "1路\n开往 枝江北站", "2路\n开往 民主大道东", "2路\n开往 加油站",
-                "6路\n开往 人民广场", "6路\n开往 建设小区"), rows(routes));
+                "6路\n开往 人民广场", "6路\n开往 建设小区"), Host.rows(routes));
 
-        clickRow(routes, "6路\n开往 建设小区");
+        Host.clickRow(routes, "6路\n开往 建设小区");
         HorizontalRouteDetailActivity detail = Host.next(choose, HorizontalRouteDetailActivity.class);
         assertEquals(62, detail.getIntent().getLongExtra("routeId", -1));
     }
 
     @Test
     public void stopFromHistoryThatNoRouteServesShowsNoRoutes() throws Exception {
-        // Search history is kept per signed-in user (a number of this run: the SMS log outlives it).
-        Host.login(String.format("13911%06d", System.nanoTime() % 1000000));
+        // Search history is kept per signed-in user.
+        Host.login("13911000001");
         StopSearchHistoryDao history = new StopSearchHistoryDao(RuntimeEnvironment.getApplication());
         StopSearchHistoryEntity old = new StopSearchHistoryEntity();
         old.stopId = "1";
@@ -170,11 +166,11 @@ public class BusJobsTest {
         old.userId = BusSharePre.getUserId();
         history.insertStop(old);
         try {
-            SearchActivity search = openSearch(launch());
-            clickRow(search.findViewById(R.id.search_list), "老车站");
+            SearchActivity search = Host.openSearch(launch());
+            Host.clickRow(search.findViewById(R.id.search_list), "老车站");
             RouteChooseActivity choose = Host.next(search, RouteChooseActivity.class);
             Host.waitFor("no routes", () -> choose.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-            assertTrue(rows(choose.findViewById(R.id.routeChooseListView)).isEmpty());
+            assertTrue(Host.rows(choose.findViewById(R.id.routeChooseListView)).isEmpty());
         } finally {
             history.deleteAllHistory(old.userId);
         }
@@ -185,27 +181,27 @@ public class BusJobsTest {
         BusNetwork.Bus bus = busBeforeAStop();
         BusNetwork.Route route = bus.route;
         BusNetwork.Stop myStop = route.stops.get(bus.lastSeq);
-        HorizontalRouteDetailActivity detail = openHorizontal(launchAt(myStop), route);
+        HorizontalRouteDetailActivity detail = Host.openHorizontal(launchAt(myStop), route);
 
-        Host.waitFor("route", () -> text(detail, R.id.tv_last_station).equals(route.destination().name));
-        assertEquals(route.origin().name, text(detail, R.id.tv_first_station));
+        Host.waitFor("route", () -> Host.text(detail, R.id.tv_last_station).equals(route.destination().name));
+        assertEquals(route.origin().name, Host.text(detail, R.id.tv_first_station));
         assertEquals("首 " + hhmm(route.first) + " 末 " + hhmm(route.last) + " · 票价 " + route.price + "元",
-                text(detail, R.id.tv_time_and_price));
+                Host.text(detail, R.id.tv_time_and_price));
         // The strip picks the stop nearest to the user; the bus before it is one stop away.
         Host.waitFor("next bus", () -> Host.texts(detail.findViewById(R.id.hv_route)).contains("即将进站"));
 
         detail.findViewById(R.id.ll_change).performClick();
         BusNetwork.Route back = network.reverse(route);
-        Host.waitFor("other direction", () -> text(detail, R.id.tv_last_station).equals(back.destination().name));
-        assertEquals(back.origin().name, text(detail, R.id.tv_first_station));
-        assertEquals(back.name + "（开往" + back.destination().name + "）", text(detail, R.id.toolbar_title));
+        Host.waitFor("other direction", () -> Host.text(detail, R.id.tv_last_station).equals(back.destination().name));
+        assertEquals(back.origin().name, Host.text(detail, R.id.tv_first_station));
+        assertEquals(back.name + "（开往" + back.destination().name + "）", Host.text(detail, R.id.toolbar_title));
     }
 
     @Test
     public void timetableAndSameStopRoutesFromTheRouteStrip() {
         BusNetwork.Bus bus = busBeforeAStop();
         BusNetwork.Stop myStop = bus.route.stops.get(bus.lastSeq);
-        HorizontalRouteDetailActivity detail = openHorizontal(launchAt(myStop), bus.route);
+        HorizontalRouteDetailActivity detail = Host.openHorizontal(launchAt(myStop), bus.route);
         Host.waitFor("next bus", () -> Host.texts(detail.findViewById(R.id.hv_route)).contains("即将进站"));
 
         detail.findViewById(R.id.ll_check_time_chart).performClick();
@@ -213,13 +209,13 @@ public class BusJobsTest {
         String rows = Host.texts(table.findViewById(R.id.table_list_layout));
         assertTrue(rows, rows.contains("车辆编号 :" + bus.plate));
         assertTrue(rows, rows.contains("还有1站"));
-        assertEquals(myStop.name, text(table, R.id.stop_name));
+        assertEquals(myStop.name, Host.text(table, R.id.stop_name));
 
         detail.findViewById(R.id.ll_check_same_station).performClick();
         HorBusRouteChooseActivity same = Host.next(detail, HorBusRouteChooseActivity.class);
         List<BusNetwork.Route> through = network.routesThrough(myStop);
-        Host.waitFor("routes with arrivals", () -> rows(same.findViewById(R.id.chooseListView)).size() == through.size());
-        List<String> shown = rows(same.findViewById(R.id.chooseListView));
+        Host.waitFor("routes with arrivals", () -> Host.rows(same.findViewById(R.id.chooseListView)).size() == through.size());
+        List<String> shown = Host.rows(same.findViewById(R.id.chooseListView));
         for (BusNetwork.Route r : through) {
             assertRow(shown, r.name, "开往 " + r.destination().name, sameStopArrival(r.id, myStop.id));
         }
@@ -230,11 +226,11 @@ public class BusJobsTest {
         MainActivity main = launch();
         // The vertical layout is a stored choice; no screen of the app sets it today.
         BusSharePre.setBusUIState(1);
-        SearchActivity search = openSearch(main);
+        SearchActivity search = Host.openSearch(main);
         ListView list = search.findViewById(R.id.search_list);
-        type(search.findViewById(R.id.search_bar), "2路");
-        Host.waitFor("route", () -> rows(list).contains("2路\n开往 民主大道东"));
-        clickRow(list, "2路\n开往 民主大道东");
+        Host.type(search.findViewById(R.id.search_bar), "2路");
+        Host.waitFor("route", () -> Host.rows(list).contains("2路\n开往 民主大道东"));
+        Host.clickRow(list, "2路\n开往 民主大道东");
         RouteDetailActivity detail = Host.next(search, RouteDetailActivity.class);
         ViewGroup stops = detail.findViewById(R.id.routeDetailLayout);
 
@@ -255,19 +251,19 @@ public class BusJobsTest {
     @Test
     public void routeMapShowsStopsPathAndLiveBuses() {
         BusNetwork.Route route = network.route(11);
-        HorizontalRouteDetailActivity detail = openHorizontal(launch(), route);
-        Host.waitFor("route", () -> text(detail, R.id.tv_last_station).equals(route.destination().name));
+        HorizontalRouteDetailActivity detail = Host.openHorizontal(launch(), route);
+        Host.waitFor("route", () -> Host.text(detail, R.id.tv_last_station).equals(route.destination().name));
         detail.findViewById(R.id.show_map_btn).performClick();
         RouteMapActivity map = Host.next(detail, RouteMapActivity.class);
         AMap aMap = ((MapView) map.findViewById(R.id.map)).getMap();
 
         List<BusNetwork.Bus> buses = network.buses(route, System.currentTimeMillis());
         Host.waitFor("stops, path and buses", () -> {
-            settle(400);
-            return markers(aMap, "busStop").size() == route.stops.size() && markers(aMap, "busBus").size() == buses.size()
+            Host.settle(400);
+            return Host.markers(aMap, "busStop").size() == route.stops.size() && Host.markers(aMap, "busBus").size() == buses.size()
                     && !aMap.getPolylines().isEmpty();
         });
-        List<Marker> stops = markers(aMap, "busStop");
+        List<Marker> stops = Host.markers(aMap, "busStop");
         for (int i = 0; i < route.stops.size(); i++) {
             BusNetwork.Stop s = route.stops.get(i);
             assertTrue(stops.get(i).getTitle(), stops.get(i).getTitle().startsWith(s.name));
@@ -308,27 +304,27 @@ public class BusJobsTest {
     @Test
     public void favouriteFromRouteDetailShowsOnTheHomeTabAndInMyCollect() {
         MainActivity main = launch();
-        HorizontalRouteDetailActivity detail = openHorizontal(main, network.route(31));
-        Host.waitFor("route", () -> text(detail, R.id.tv_last_station).equals("公交总站"));
+        HorizontalRouteDetailActivity detail = Host.openHorizontal(main, network.route(31));
+        Host.waitFor("route", () -> Host.text(detail, R.id.tv_last_station).equals("公交总站"));
         detail.findViewById(R.id.ll_save).performClick();
-        assertEquals("取消收藏", text(detail, R.id.tv_save));
+        assertEquals("取消收藏", Host.text(detail, R.id.tv_save));
         try {
             // Back on the home tab (shown again after another tab).
             main.setCurrentTab(1);
             main.setCurrentTab(0);
-            settle(100);
+            Host.settle(100);
             String home = Host.texts(main.findViewById(R.id.indexCollectLayoutShowBus));
             assertTrue(home, home.contains("3路\n开往 公交总站\n"));
 
             main.setCurrentTab(4);
-            settle(100);
+            Host.settle(100);
             main.findViewById(R.id.user_center_my_collect).performClick();
             MyCollectActivity collect = Host.next(main, MyCollectActivity.class);
-            settle(100);
+            Host.settle(100);
             assertTrue(Host.texts(collect.findViewById(R.id.bus_line_list)).contains("3路"));
             // No saved trips: the trips page shows its empty picture.
             collect.findViewById(R.id.radio_btn_collect_lines).performClick();
-            settle(100);
+            Host.settle(100);
             View lines = null;
             for (android.support.v4.app.Fragment f : collect.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CollectLinesFragment) {
@@ -356,7 +352,7 @@ public class BusJobsTest {
             home.getChildAt(0).performClick();
             HorizontalRouteDetailActivity detail = Host.next(main, HorizontalRouteDetailActivity.class);
             Host.waitFor("refusal", () -> "暂无该线路信息".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("", text(detail, R.id.tv_first_station));
+            assertEquals("", Host.text(detail, R.id.tv_first_station));
         } finally {
             favourites.delete(gone.userId, "4路");
         }
@@ -370,90 +366,31 @@ public class BusJobsTest {
         busClient().channel.close().syncUninterruptibly();
         Host.waitFor("bus socket again", BusJobsTest::busConnected);
 
-        SearchActivity search = openSearch(main);
-        type(search.findViewById(R.id.search_bar), "8路");
-        Host.waitFor("routes", () -> rows(search.findViewById(R.id.search_list)).contains("8路\n开往 建材市场"));
+        SearchActivity search = Host.openSearch(main);
+        Host.type(search.findViewById(R.id.search_bar), "8路");
+        Host.waitFor("routes", () -> Host.rows(search.findViewById(R.id.search_list)).contains("8路\n开往 建材市场"));
     }
 
     // ---- steps
 
     /** Opens the app from the launcher and waits for the bus socket and the first fix. */
-    static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static MainActivity launch() {
+        MainActivity main = Host.launch().get();
         Host.waitFor("bus socket and location", () -> busConnected() && Session.currentLocation != null);
         return main;
     }
 
     /** Opens the app with the device at stop. */
-    static MainActivity launchAt(BusNetwork.Stop stop) {
+    private static MainActivity launchAt(BusNetwork.Stop stop) {
         // 20 m north of it (the screens take a distance of 0 for "none yet")
         System.setProperty("standin.location", (stop.lat + 0.0002) + "," + stop.lng);
         return launch();
     }
 
-    static SearchActivity openSearch(MainActivity main) {
-        main.findViewById(R.id.search_bar).performClick();
-        return Host.next(main, SearchActivity.class);
-    }
-
-    /** Search, type the route's name, pick the row of its direction. */
-    static HorizontalRouteDetailActivity openHorizontal(MainActivity main, BusNetwork.Route route) {
-        SearchActivity search = openSearch(main);
-        ListView list = search.findViewById(R.id.search_list);
-        type(search.findViewById(R.id.search_bar), route.name);
-        String row = route.name + "\n开往 " + route.destination().name;
-        Host.waitFor("route " + route.name, () -> rows(list).contains(row));
-        clickRow(list, row);
-        return Host.next(search, HorizontalRouteDetailActivity.class);
-    }
-
-    static void type(EditText bar, String text) {
-        bar.setText(text);
-        // the search waits 500 ms for more typing
-        settle(600);
-    }
-
-    /** Lets the main looper's clock run ms on (debounces, delayed posts, layout passes). */
-    static void settle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void clickRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (Host.texts(child).trim().equals(text) || Host.texts(child).trim().startsWith(text + "\n")) {
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(list));
-    }
-
     // ---- what the screens show
 
-    /** The texts of each visible row of a list, rows without text left out. */
-    static List<String> rows(View list) {
-        if (list instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
-            list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list).getRefreshableView();
-        }
-        ListView lv = (ListView) list;
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            int position = lv.getFirstVisiblePosition() + i;
-            if (position < lv.getHeaderViewsCount() || position >= lv.getCount() - lv.getFooterViewsCount()) {
-                continue;
-            }
-            String t = Host.texts(lv.getChildAt(i)).trim();
-            if (!t.isEmpty()) {
-                rows.add(t);
-            }
-        }
-        return rows;
-    }
-
     /** The row of route name parts[0] going to parts[1] holds every other part. */
-    static void assertRow(List<String> rows, String... parts) {
+    private static void assertRow(List<String> rows, String... parts) {
         for (String row : rows) {
             if (row.startsWith(parts[0] + "\n") && row.contains(parts[1])) {
                 for (String p : parts) {
@@ -465,29 +402,15 @@ public class BusJobsTest {
         throw new AssertionError("no row " + parts[0] + " " + parts[1] + " in " + rows);
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String stopRow(ViewGroup stops, int i) {
+    private static String stopRow(ViewGroup stops, int i) {
         return ((TextView) stops.getChildAt(i).findViewById(R.id.routeDetailStopName)).getText().toString();
     }
 
-    static String hhmm(String t) {
+    private static String hhmm(String t) {
         return t.substring(0, 2) + ":" + t.substring(2);
     }
 
-    static List<Marker> markers(AMap map, String kind) {
-        List<Marker> found = new ArrayList<>();
-        for (Marker m : map.getMarkers()) {
-            if (kind.equals(m.getObject())) {
-                found.add(m);
-            }
-        }
-        return found;
-    }
-
-    static Marker marker(AMap map, String title) {
+    private static Marker marker(AMap map, String title) {
         for (Marker m : map.getMarkers()) {
             if ("busBus".equals(m.getObject()) && title.equals(m.getTitle())) {
                 return m;
@@ -551,7 +474,7 @@ public class BusJobsTest {
         throw new AssertionError("no bus on the road");
     }
 
-    static AlarmStop alarm(BusNetwork.Route route, BusNetwork.Stop stop, int seq) {
+    private static AlarmStop alarm(BusNetwork.Route route, BusNetwork.Stop stop, int seq) {
         AlarmStop as = new AlarmStop();
         as.setCityCode("zj");
         as.setStopId(stop.id);
@@ -569,21 +492,14 @@ public class BusJobsTest {
         return as;
     }
 
-    static boolean busConnected() throws Exception {
+    private static boolean busConnected() throws Exception {
         NettyClient client = busClient();
         return client != null && client.isConnected();
     }
 
     /** The bus socket's Netty client, once the app has made it. */
-    static NettyClient busClient() throws Exception {
-        Field instance = SocketClient3.class.getDeclaredField("socketClient3");
-        instance.setAccessible(true);
-        Object socket = instance.get(null);
-        if (socket == null) {
-            return null;
-        }
-        Field client = SocketClient3.class.getDeclaredField("client");
-        client.setAccessible(true);
-        return (NettyClient) client.get(socket);
+    private static NettyClient busClient() throws Exception {
+        Object socket = Host.staticField(SocketClient3.class, "socketClient3");
+        return socket == null ? null : (NettyClient) Host.field(socket, "client");
     }
 }

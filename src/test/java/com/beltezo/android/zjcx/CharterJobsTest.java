@@ -3,14 +3,11 @@ package com.beltezo.android.zjcx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -31,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Charter bus and car rental: the index by type, a type's full list, the three-page rental screen,
  * the vehicle detail and the booking.
@@ -52,12 +46,12 @@ public class CharterJobsTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("旅游巴士") && shown.contains("宇通ZK6809 33座旅游巴士"));
 
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_layout));
+        Host.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_layout));
         BusDetailsActivity detail = Host.next(rental, BusDetailsActivity.class);
         TextView company = detail.findViewById(R.id.company_name);
         Host.waitFor("bus detail", () -> company.getText().length() > 0);
         assertEquals("枝江市顺达旅游客运有限公司", company.getText().toString());
-        assertEquals("0717-4211688", ((TextView) detail.findViewById(R.id.company_tel)).getText().toString());
+        assertEquals("0717-4211688", Host.text(detail, R.id.company_tel));
         assertTrue(detail.findViewById(R.id.booking_submit).isEnabled());
     }
 
@@ -80,7 +74,7 @@ public class CharterJobsTest {
         ListView list = more.findViewById(R.id.list_view);
         Host.waitFor("buses of type 1", () -> list.getAdapter().getCount() > 0);
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals("旅游巴士", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("旅游巴士", Host.text(more, R.id.toolbar_title));
         assertEquals("宇通ZK6127 53座旅游巴士", ((CharterBus) list.getAdapter().getItem(4)).getName());
     }
 
@@ -93,7 +87,7 @@ public class CharterJobsTest {
         Host.waitFor("tourist buses", () -> tourist.getAdapter().getCount() > 0);
         assertEquals(5, tourist.getAdapter().getCount());
 
-        click(rental.findViewById(R.id.radio_btn_large_bus));
+        Host.click(rental, R.id.radio_btn_large_bus);
         Host.waitFor("big coaches", () -> rental.findViewById(R.id.large_listview) != null
                 && ((ListView) rental.findViewById(R.id.large_listview)).getAdapter().getCount() > 0);
         String big = Host.texts(rental.findViewById(R.id.large_listview));
@@ -106,7 +100,7 @@ public class CharterJobsTest {
         Host.login("13914000001");
         BusDetailsReserveActivity reserve = openReserve(201);
         fillForm(reserve, "13914000001");
-        click(reserve.findViewById(R.id.bus_submit));
+        Host.click(reserve, R.id.bus_submit);
         Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -116,13 +110,13 @@ public class CharterJobsTest {
         Host.prepare();
         BusDetailsReserveActivity reserve = openReserve(301);
         fillForm(reserve, "13914000002");
-        click(reserve.findViewById(R.id.bus_submit));
+        Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         Host.login("13914000003");
         reserve = openReserve(301);
         fillForm(reserve, "12345");
-        click(reserve.findViewById(R.id.bus_submit));
+        Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请输入正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -133,18 +127,15 @@ public class CharterJobsTest {
         BusDetailsActivity detail = Robolectric.buildActivity(BusDetailsActivity.class, intent).setup().get();
         Host.waitFor("bus detail", () -> detail.findViewById(R.id.booking_submit).isEnabled()
                 && ((TextView) detail.findViewById(R.id.company_name)).getText().length() > 0);
-        click(detail.findViewById(R.id.booking_submit));
+        Host.click(detail, R.id.booking_submit);
         return Host.next(detail, BusDetailsReserveActivity.class);
     }
 
     /** A round trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
     private static void fillForm(BusDetailsReserveActivity reserve, String tel) {
-        click(reserve.findViewById(R.id.car_rental_type));
-        ListView types = findAll(reserve.findViewById(R.id.picker_ui_view), ListView.class).get(0);
-        Host.waitFor("route types", () -> types.getChildCount() > 0);
-        int first = types.getHeaderViewsCount();
-        types.performItemClick(types.getChildAt(first - types.getFirstVisiblePosition()), first + 1, 1);
-        assertEquals("往返", ((TextView) reserve.findViewById(R.id.car_rental_type)).getText().toString());
+        Host.click(reserve, R.id.car_rental_type);
+        Host.choose(reserve.findViewById(R.id.picker_ui_view), 1);
+        assertEquals("往返", Host.text(reserve, R.id.car_rental_type));
 
         ((EditText) reserve.findViewById(R.id.from_place)).setText("枝江客运站");
         ((EditText) reserve.findViewById(R.id.to_place)).setText("三峡大坝");
@@ -155,32 +146,12 @@ public class CharterJobsTest {
     }
 
     private static void pickNextYear(BusDetailsReserveActivity reserve, int field) {
-        click(reserve.findViewById(field));
+        Host.click(reserve.findViewById(field));
         Host.waitFor("date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker year = findAll(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
+        NumberPicker year = Host.findAll(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
         year.setValue(year.getMaxValue());
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(((TextView) reserve.findViewById(field)).getText().toString().startsWith(year.getMaxValue() + "-"));
-    }
-
-    private static <T extends View> List<T> findAll(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
-    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Host.click(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(Host.text(reserve, field).startsWith(year.getMaxValue() + "-"));
     }
 }

@@ -3,13 +3,10 @@ package com.beltezo.android.zjcx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import com.base.app.finder.impl.AllLineFinderImpl_;
 import com.beltezo.android.http.finder.FinderCallBack;
@@ -19,7 +16,6 @@ import com.beltezo.android.zjcx.custombus.JsonLineRoute;
 import com.beltezo.android.zjcx.custombus.PostLineModel;
 import com.beltezo.android.zjcx.custombus.SearchBusView;
 import com.beltezo.android.zjcx.custombus.SearchBusView_;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +36,8 @@ public class CustomBusJobsTest {
     public void allLinesScreenListsTheNearbyLinesNearestFirst() {
         Host.prepare();
         AllLineActivity lines = Robolectric.buildActivity(AllLineActivity.class).setup().get();
-        Host.waitFor("nearby lines", () -> rows(lines).getCount() > 0);
-        ListAdapter rows = rows(lines);
+        Host.waitFor("nearby lines", () -> Host.count(lines.findViewById(R.id.route_listView)) > 0);
+        ListAdapter rows = Host.adapter(lines.findViewById(R.id.route_listView));
         assertEquals(3, rows.getCount());
         assertEquals("定制2号线 西安路-高新园区", ((JsonLineRoute) rows.getItem(0)).routeName);
         assertEquals("定制1号线 星海广场-软件园", ((JsonLineRoute) rows.getItem(2)).routeName);
@@ -112,31 +108,17 @@ public class CustomBusJobsTest {
                 counts.add(people);
             }
         });
-        click(view.findViewById(R.id.more_people));
+        Host.click(view, R.id.more_people);
         assertEquals(2, view.getPeopleNumber());
         for (int i = 0; i < 9; i++) {
-            click(view.findViewById(R.id.peopleIncrease));
+            Host.click(view, R.id.peopleIncrease);
         }
         assertEquals(9, view.getPeopleNumber());
         assertEquals("9人", ((TextView) view.findViewById(R.id.peopleValue)).getText().toString());
         assertFalse(view.findViewById(R.id.peopleIncrease).isEnabled());
         assertEquals(Integer.valueOf(9), counts.get(counts.size() - 1));
 
-        click(view.findViewById(R.id.one_people));
+        Host.click(view, R.id.one_people);
         assertEquals(1, view.getPeopleNumber());
-    }
-
-    private static ListAdapter rows(AllLineActivity activity) {
-        ListAdapter adapter = ((PullToRefreshListView) activity.findViewById(R.id.route_listView)).getRefreshableView().getAdapter();
-        while (adapter instanceof WrapperListAdapter) {
-            adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter;
-    }
-
-    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

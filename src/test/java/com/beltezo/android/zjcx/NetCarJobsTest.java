@@ -2,7 +2,6 @@ package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -50,15 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,16 +97,16 @@ public class NetCarJobsTest {
         pick(car, R.id.text_detail_start, NORTH_STATION, "枝江北站");
         pick(car, R.id.text_detail_end, SQUARE, "枝江市人民广场");
         waitFor("price", () -> car.findViewById(R.id.ll_call_car).getVisibility() == View.VISIBLE);
-        assertEquals("8.2", text(car, R.id.tv_coast_num));
+        assertEquals("8.2", Host.text(car, R.id.tv_coast_num));
 
         car.findViewById(R.id.findCar).performClick();
         MyRouteDetailActivity trip = driver(car);
         assertEquals(View.VISIBLE, trip.findViewById(R.id.please_hold_phone_line).getVisibility());
-        assertEquals("赵国庆", text(trip, R.id.driver_name_ing));
-        assertEquals("鄂E·T1007", text(trip, R.id.driver_car_id_ing));
-        waitFor("driver arrived", () -> title(trip).equals("司机已到达"));
+        assertEquals("赵国庆", Host.text(trip, R.id.driver_name_ing));
+        assertEquals("鄂E·T1007", Host.text(trip, R.id.driver_car_id_ing));
+        waitFor("driver arrived", () -> Host.text(trip, R.id.toolbar_title).equals("司机已到达"));
         waitFor("fare", () -> trip.findViewById(R.id.ll_driver_ask_price).getVisibility() == View.VISIBLE);
-        assertEquals("8.2", text(trip, R.id.tv_driver_ask_price));
+        assertEquals("8.2", Host.text(trip, R.id.tv_driver_ask_price));
         assertEquals(View.GONE, trip.findViewById(R.id.tv_cancle).getVisibility());
     }
 
@@ -138,7 +126,7 @@ public class NetCarJobsTest {
         call(first, BUS_STATION, SQUARE);
 
         NetCarMainActivity again = reopen();
-        waitFor("the wait resumed", () -> text(again, R.id.net_car_title).equals("等待司机应答"));
+        waitFor("the wait resumed", () -> Host.text(again, R.id.net_car_title).equals("等待司机应答"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.cancle_findCar).getVisibility());
         System.setProperty("standin.ride.speedup", "100");
         MyRouteDetailActivity trip = driver(again);
@@ -150,7 +138,7 @@ public class NetCarJobsTest {
         MyRouteDetailActivity reopened = next(third, MyRouteDetailActivity.class);
         assertTrue(third.isFinishing());
         assertEquals(trip.getIntent().getStringExtra("matchingId"), reopened.getIntent().getStringExtra("matchingId"));
-        assertEquals(text(trip, R.id.driver_name_ing), text(reopened, R.id.driver_name_ing));
+        assertEquals(Host.text(trip, R.id.driver_name_ing), Host.text(reopened, R.id.driver_name_ing));
     }
 
     @Test
@@ -160,14 +148,13 @@ public class NetCarJobsTest {
         pick(car, R.id.text_detail_start, LIBRARY, "枝江市图书馆");
         pick(car, R.id.text_detail_end, SQUARE, "枝江市人民广场");
         waitFor("price", () -> car.findViewById(R.id.ll_call_car).getVisibility() == View.VISIBLE);
-        car.findViewById(R.id.findCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(car, R.id.findCar);
         Dialog verify = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(verify.getWindow().getDecorView()).contains("自己乘车"));
         verify.findViewById(R.id.rightButton).performClick();
         assertEquals(View.VISIBLE, car.findViewById(R.id.ll_plan).getVisibility());
-        assertTrue(text(car, R.id.plan_time).startsWith("星期"));
-        waitFor("reservation", () -> logHas("type 2 at " + time + ":00"));
+        assertTrue(Host.text(car, R.id.plan_time).startsWith("星期"));
+        waitFor("reservation", () -> Host.log().contains("type 2 at " + time + ":00"));
         MyRouteDetailActivity trip = driver(car);
         assertEquals(2, trip.getIntent().getIntExtra("matchingType", 0));
         assertEquals(View.GONE, trip.findViewById(R.id.please_hold_phone_line).getVisibility());
@@ -181,27 +168,24 @@ public class NetCarJobsTest {
     public void callACarForSomeoneElse() {
         NetCarMainActivity car = open("13913000005");
         chooseTime(car);
-        car.findViewById(R.id.give_a_hand_call_car_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(car, R.id.give_a_hand_call_car_layout);
         ShadowActivity.IntentForResult asked = asked(car, HelpCallCarActivity.class);
         HelpCallCarActivity help = start(asked, HelpCallCarActivity.class);
         ((EditText) help.findViewById(R.id.enter_passenger_name)).setText("李四");
         ((EditText) help.findViewById(R.id.enter_passenger_phonenumb)).setText("138 0000 1234");
         help.findViewById(R.id.right_button).performClick();
-        assertTrue(help.isFinishing());
-        shadowOf(car).receiveResult(asked.intent, shadowOf(help).getResultCode(), shadowOf(help).getResultIntent());
+        Host.result(car, help);
         assertEquals("李四", ((TextView) car.findViewById(R.id.give_a_hand_call_car)).getText().toString());
         pick(car, R.id.text_detail_start, RIVER_PARK, "滨江公园");
         pick(car, R.id.text_detail_end, SQUARE, "枝江市人民广场");
         waitFor("price", () -> car.findViewById(R.id.ll_call_car).getVisibility() == View.VISIBLE);
 
-        car.findViewById(R.id.findCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(car, R.id.findCar);
         Dialog verify = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(verify.getWindow().getDecorView()).contains("李四(138 0000 1234)"));
         verify.findViewById(R.id.rightButton).performClick();
-        assertEquals("李四", text(car, R.id.plan_passenger_name));
-        waitFor("the call for 李四", () -> logHas("for 13800001234"));
+        assertEquals("李四", Host.text(car, R.id.plan_passenger_name));
+        waitFor("the call for 李四", () -> Host.log().contains("for 13800001234"));
         driver(car);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("鄂E·T1006"));
@@ -212,16 +196,15 @@ public class NetCarJobsTest {
         System.setProperty("standin.ride.speedup", "1");
         NetCarMainActivity car = open("13913000006");
         call(car, HOSPITAL, SQUARE);
-        assertEquals("等待司机应答", text(car, R.id.net_car_title));
-        car.findViewById(R.id.cancle_findCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("等待司机应答", Host.text(car, R.id.net_car_title));
+        Host.click(car, R.id.cancle_findCar);
         ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
         waitFor("cancelled", () -> "已取消叫车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, car.findViewById(R.id.ll_call_car).getVisibility());
         assertEquals(View.GONE, car.findViewById(R.id.cancle_findCar).getVisibility());
 
         MyRouteDetailActivity order = fromHistory(car, "乘客取消");
-        assertEquals("乘客取消", title(order));
+        assertEquals("乘客取消", Host.text(order, R.id.toolbar_title));
         assertEquals(View.VISIBLE, order.findViewById(R.id.iv_tips).getVisibility());
     }
 
@@ -241,7 +224,7 @@ public class NetCarJobsTest {
         reasons.findViewById(R.id.commit).performClick();
         waitFor("reason sent", () -> reasons.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(logHas("cancelled for: 司机迟到或无法联系"));
+        assertTrue(Host.log().contains("cancelled for: 司机迟到或无法联系"));
     }
 
     @Test
@@ -253,24 +236,22 @@ public class NetCarJobsTest {
         NetCarMainActivity again = reopen();
         waitFor("the trip reopened", () -> shadowOf(again).peekNextStartedActivity() != null);
         MyRouteDetailActivity trip = next(again, MyRouteDetailActivity.class);
-        String plate = text(trip, R.id.driver_car_id_ing);
+        String plate = Host.text(trip, R.id.driver_car_id_ing);
         trip.findViewById(R.id.iv_phone_ing).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
+        Host.click(Host.find(Host.dialog(), "拨打"));
         Intent dial = shadowOf(trip).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1760717" + plate.substring(plate.length() - 4), dial.getDataString());
     }
 
     @Test
-    public void payFromTheWalletWithThePayPassword() throws IOException {
+    public void payFromTheWalletWithThePayPassword() {
         NetCarMainActivity car = open("13913000009");
         // The wallet's own operations: 50 yuan recharged and paid, a pay password set.
-        notifyPaid(api("PassengerMyWalletRecharge", json("amount", "50")).getString("orderNumber"), 4);
-        api("CommonSmsCodeGain", json("registTel", "13913000009"));
-        api("CommonSmsCodeCheck", json("userTel", "13913000009", "smsCode", Host.smsCode("13913000009")));
-        api("PassengerPayPwdReset", json("walletPwd", "135790"));
+        Host.fundWallet("50");
+        Host.setPayPassword("135790");
         MyRouteDetailActivity trip = tripToTheFare(car, HOSPITAL, LIBRARY);
-        String fare = text(trip, R.id.tv_driver_ask_price);
+        String fare = Host.text(trip, R.id.tv_driver_ask_price);
         Dialog pay = payDialog(trip);
         pay.findViewById(R.id.walletLayout).performClick();
         pay.findViewById(R.id.submit_btn).performClick();
@@ -280,10 +261,10 @@ public class NetCarJobsTest {
         wallet.findViewById(R.id.wallet_pay_btn).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_password_et)).setText("135790");
         waitFor("paid", () -> wallet.isFinishing());
-        shadowOf(trip).receiveResult(asked.intent, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        Host.result(trip, wallet);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(trip.isFinishing());
-        assertEquals(50 - Double.parseDouble(fare), api("PassengerMyWallet", json()).getDoubleValue("walletAmount"), 0.001);
+        assertEquals(50 - Double.parseDouble(fare), Host.api("PassengerMyWallet").getDoubleValue("walletAmount"), 0.001);
     }
 
     @Test
@@ -304,12 +285,12 @@ public class NetCarJobsTest {
         assertFalse(trip.isFinishing());
         assertEquals(View.VISIBLE, trip.findViewById(R.id.ll_driver_ask_price).getVisibility());
         String matching = trip.getIntent().getStringExtra("matchingId");
-        assertTrue(logHas("ride " + matching + " pay order NC"));
-        assertFalse(logHas("ride " + matching + " paid"));
+        assertTrue(Host.log().contains("ride " + matching + " pay order NC"));
+        assertFalse(Host.log().contains("ride " + matching + " paid"));
     }
 
     @Test
-    public void rateTheDriverOfATripPaidByWeChatFromTheHistory() throws IOException {
+    public void rateTheDriverOfATripPaidByWeChatFromTheHistory() {
         NetCarMainActivity car = open("13913000011");
         MyRouteDetailActivity trip = tripToTheFare(car, BUS_STATION, RIVER_PARK);
         WXAPIFactory.payErrCode = 0;
@@ -319,10 +300,10 @@ public class NetCarJobsTest {
         waitFor("WeChat", () -> shadowOf(trip).peekNextStartedActivity() != null);
         next(trip, WXPayEntryActivity.class);
         waitFor("paid", () -> trip.isFinishing());
-        notifyPaid(lastPayOrder(), 4);
+        assertEquals("SUCCESS", Host.gateway(Host.lastLogged(" pay order ([^:\\s]+):"), 4));
 
         MyRouteDetailActivity order = fromHistory(reopen(), "已完成");
-        assertEquals("评价本次行程", text(order, R.id.comment_this_order));
+        assertEquals("评价本次行程", Host.text(order, R.id.comment_this_order));
         order.findViewById(R.id.comment_this_order).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         waitFor("tags", () -> ((ViewGroup) comment.findViewById(R.id.recyclerview)).getChildCount() > 0);
@@ -331,27 +312,26 @@ public class NetCarJobsTest {
         ((EditText) comment.findViewById(R.id.write_comment_ed)).setText("师傅很准时");
         comment.findViewById(R.id.commit).performClick();
         waitFor("rated", () -> comment.findViewById(R.id.tv_comment_success).getVisibility() == View.VISIBLE);
-        assertTrue(logHas("rated 4 [车内整洁] 师傅很准时"));
+        assertTrue(Host.log().contains("rated 4 [车内整洁] 师傅很准时"));
 
         MyRouteDetailActivity rated = fromHistory(reopen(), "已完成");
-        assertEquals("查看评价", text(rated, R.id.comment_this_order));
+        assertEquals("查看评价", Host.text(rated, R.id.comment_this_order));
     }
 
     @Test
     public void aCallFromAPlaceToItselfOrOutsideTheAreaIsRefused() {
         NetCarMainActivity car = open("13913000012");
-        car.findViewById(R.id.findCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(car, R.id.findCar);
         assertEquals("请输入正确地址", ShadowToast.getTextOfLatestToast());
 
         pick(car, R.id.text_detail_end, new double[]{30.660000, 111.771700}, "问安镇");
         waitFor("the estimate", () -> !ShadowDialog.getLatestDialog().isShowing());
         car.findViewById(R.id.findCar).performClick();
-        waitFor("refused", () -> logHas("PincheMatchingRoute refused: 该地区暂未开通叫车服务"));
+        waitFor("refused", () -> Host.log().contains("PincheMatchingRoute refused: 该地区暂未开通叫车服务"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, car.findViewById(R.id.ll_call_car).getVisibility());
         assertEquals(View.GONE, car.findViewById(R.id.cancle_findCar).getVisibility());
-        assertFalse(text(car, R.id.net_car_title).equals("等待司机应答"));
+        assertFalse(Host.text(car, R.id.net_car_title).equals("等待司机应答"));
     }
 
     // ------------------------------------------------------------------ steps
@@ -359,7 +339,7 @@ public class NetCarJobsTest {
     /** Signs in, opens the carpool tile of the index page and waits for the first pick-up point. */
     private NetCarMainActivity open(String mobile) {
         Host.login(mobile);
-        main = keep(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main = keep(Host.launch()).get();
         waitFor("location", () -> Session.currentLocation != null);
         return reopen();
     }
@@ -368,7 +348,7 @@ public class NetCarJobsTest {
     private NetCarMainActivity reopen() {
         main.findViewById(R.id.carpool).performClick();
         NetCarMainActivity car = next(main, NetCarMainActivity.class);
-        waitFor("pick-up point and order check", () -> text(car, R.id.text_detail_start).length() > 0
+        waitFor("pick-up point and order check", () -> Host.text(car, R.id.text_detail_start).length() > 0
                 && SocketUtils.getInstance(car).isConnected() && nothingUnsent(car));
         return car;
     }
@@ -379,9 +359,9 @@ public class NetCarJobsTest {
         ShadowActivity.IntentForResult asked = asked(car, SearchPoiWithNoMapActivity.class);
         Intent data = new Intent().putExtra("POI", name).putExtra("POI_DETAIL", name)
                 .putExtra("POI_POSITION", new LatLonPoint(place[0], place[1]));
-        String before = text(car, field);
+        String before = Host.text(car, field);
         shadowOf(car).receiveResult(asked.intent, Activity.RESULT_OK, data);
-        waitFor(name, () -> text(car, field).length() > 0 && !text(car, field).equals(before));
+        waitFor(name, () -> Host.text(car, field).length() > 0 && !Host.text(car, field).equals(before));
     }
 
     /** Picks both places, waits for the estimate and calls a car now. */
@@ -390,7 +370,7 @@ public class NetCarJobsTest {
         pick(car, R.id.text_detail_end, to, "终点");
         waitFor("price", () -> car.findViewById(R.id.ll_call_car).getVisibility() == View.VISIBLE);
         car.findViewById(R.id.findCar).performClick();
-        waitFor("the call taken", () -> text(car, R.id.net_car_title).equals("等待司机应答")
+        waitFor("the call taken", () -> Host.text(car, R.id.net_car_title).equals("等待司机应答")
                 || shadowOf(car).peekNextStartedActivity() != null);
     }
 
@@ -420,7 +400,7 @@ public class NetCarJobsTest {
         waitFor("time row", () -> car.findViewById(R.id.tv_choose_time).isShown());
         car.findViewById(R.id.tv_choose_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.month_day_date_time_confirm).performClick();
-        String chosen = text(car, R.id.tv_choose_time);
+        String chosen = Host.text(car, R.id.tv_choose_time);
         assertTrue(chosen, chosen.matches("\\d\\d月\\d\\d日星期[一二三四五六日] \\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, car.findViewById(R.id.give_a_hand_call_car_layout).getVisibility());
         return new java.text.SimpleDateFormat("yyyy").format(new java.util.Date()) + "-" + chosen.substring(0, 2) + "-"
@@ -432,7 +412,7 @@ public class NetCarJobsTest {
         car.findViewById(R.id.net_car_right_btn).performClick();
         MyRouteOrderActivity orders = next(car, MyRouteOrderActivity.class);
         waitFor("orders", () -> Host.texts(orders.getWindow().getDecorView()).contains(state));
-        ListView rows = findList(orders.getWindow().getDecorView());
+        ListView rows = Host.findAll(orders.getWindow().getDecorView(), ListView.class).get(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (Host.texts(row).contains(state)) {
@@ -453,10 +433,7 @@ public class NetCarJobsTest {
 
     /** Host.next, keeping the screen to close it at the end of the test. */
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return keep(Robolectric.buildActivity(expected, intent).setup()).get();
+        return keep(Host.nextController(from, expected)).get();
     }
 
     /**
@@ -503,19 +480,9 @@ public class NetCarJobsTest {
         fail("timed out waiting for " + what);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String title(Activity a) {
-        return text(a, R.id.toolbar_title);
-    }
-
     /** Whether the ride socket's resend cache is empty (a request sent before the connection came up goes out later). */
     private static boolean nothingUnsent(Activity a) throws Exception {
-        Field cache = SocketUtils.class.getDeclaredField("sendMessageCache");
-        cache.setAccessible(true);
-        return ((LongSparseArray<?>) cache.get(SocketUtils.getInstance(a))).size() == 0;
+        return ((LongSparseArray<?>) Host.field(SocketUtils.getInstance(a), "sendMessageCache")).size() == 0;
     }
 
     /** Car markers: the map's markers that carry no tag of the app's own places. */
@@ -527,86 +494,5 @@ public class NetCarJobsTest {
             }
         }
         return n;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            v.performClick();
-            return;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickText(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static boolean logHas(String text) {
-        try {
-            return new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log", "target/standin.log"))),
-                    StandardCharsets.UTF_8).contains(text);
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    /** The number of the ride pay order the server made last. */
-    private static String lastPayOrder() throws IOException {
-        String log = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log", "target/standin.log"))),
-                StandardCharsets.UTF_8);
-        int at = log.lastIndexOf(" pay order ");
-        assertTrue("no pay order", at >= 0);
-        return log.substring(at + " pay order ".length(), log.indexOf(':', at));
-    }
-
-    /** The payment gateway's notification that orderNumber was paid by channel paidType. */
-    private static void notifyPaid(String orderNumber, int paidType) throws IOException {
-        try (InputStream in = new URL("https://api.example:8802/notify?paidType=" + paidType + "&orderNumber=" + orderNumber)
-                .openStream()) {
-            assertEquals("SUCCESS", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static JSONObject json(String... keysAndValues) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            o.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return o;
-    }
-
-    /** An app API request of the signed-in user, as the app's models send it; returns the results. */
-    private static JSONObject api(String reqType, JSONObject datas) throws IOException {
-        JSONObject body = new JSONObject();
-        body.put("reqType", reqType);
-        body.put("userId", BusSharePre.getUserId());
-        body.put("datas", datas);
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example:8802/").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JSONObject reply = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(reqType + ": " + reply.getString("msg"), reply.getBooleanValue("success"));
-            JSONObject results = reply.getJSONObject("results");
-            return results == null ? new JSONObject() : results;
-        }
     }
 }

@@ -14,8 +14,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -58,7 +56,7 @@ public class OtherScreensJobsTest {
         Host.waitFor("weather line", () -> weather.getText().toString().contains("°"));
         assertTrue(weather.getText().toString(), weather.getText().toString().contains(Session.currentCity.cityName));
 
-        click(service.findViewById(R.id.train));
+        Host.click(service, R.id.train);
         Intent web = shadowOf(service).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
     }
@@ -70,9 +68,9 @@ public class OtherScreensJobsTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AnonymousCommentsActivity.class)
                 .putExtra("matchingId", "M1").putExtra("name", "王师傅");
         AnonymousCommentsActivity comments = Robolectric.buildActivity(AnonymousCommentsActivity.class, intent).setup().get();
-        assertEquals("王师傅", ((TextView) comments.findViewById(R.id.driver_name)).getText().toString());
+        assertEquals("王师傅", Host.text(comments, R.id.driver_name));
         ((RatingBar) comments.findViewById(R.id.writeCommentRatingBar)).setRating(0);
-        click(comments.findViewById(R.id.commit));
+        Host.click(comments, R.id.commit);
         assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
         assertFalse(comments.isFinishing());
     }
@@ -84,14 +82,11 @@ public class OtherScreensJobsTest {
         PassengerFragment passenger = new PassengerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, passenger).commitNow();
         View view = passenger.getView();
-        click(view.findViewById(R.id.order_people_numb));
-        ListView items = firstList(view.findViewById(R.id.picker_ui_view));
-        Host.waitFor("people rows", () -> items.getChildCount() > 0);
-        int third = items.getHeaderViewsCount() + 2;
-        items.performItemClick(items.getChildAt(third - items.getFirstVisiblePosition()), third, third);
+        Host.click(view, R.id.order_people_numb);
+        Host.choose(view.findViewById(R.id.picker_ui_view), 2);
         assertEquals("3人", ((TextView) view.findViewById(R.id.order_people_numb)).getText().toString());
 
-        click(view.findViewById(R.id.order_start_time));
+        Host.click(view, R.id.order_start_time);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MonthDayDateTimeDialog);
 
         CarOwnerFragment owner = new CarOwnerFragment();
@@ -103,15 +98,15 @@ public class OtherScreensJobsTest {
     public void plainScreensOpen() {
         Host.prepare();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        assertEquals("注册", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("注册", Host.text(register, R.id.toolbar_title));
         assertEquals(View.VISIBLE, register.findViewById(R.id.getCode).getVisibility());
 
         NavigationDetailNewActivity detail = Robolectric.buildActivity(NavigationDetailNewActivity.class).setup().get();
-        assertEquals("换乘详情", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("换乘详情", Host.text(detail, R.id.toolbar_title));
 
         SettingPayPasswordSuccessActivity success = Robolectric.buildActivity(SettingPayPasswordSuccessActivity.class).setup().get();
-        assertEquals("设置成功", ((TextView) success.findViewById(R.id.toolbar_title)).getText().toString());
-        click(success.findViewById(R.id.submit_btn));
+        assertEquals("设置成功", Host.text(success, R.id.toolbar_title));
+        Host.click(success, R.id.submit_btn);
         assertTrue(success.isFinishing());
     }
 
@@ -159,26 +154,5 @@ public class OtherScreensJobsTest {
             }
         }, Context.BIND_AUTO_CREATE);
         Host.waitFor("location fix", () -> Session.currentLocation != null);
-    }
-
-    private static ListView firstList(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = firstList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

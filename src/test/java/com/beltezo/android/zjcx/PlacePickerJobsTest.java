@@ -2,12 +2,10 @@ package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -62,7 +59,7 @@ public class PlacePickerJobsTest {
         LatLonPoint at = result.getParcelableExtra("POI_POSITION");
         assertEquals(30.4695, at.getLatitude(), 1e-6);
         assertEquals(111.759, at.getLongitude(), 1e-6);
-        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), result);
+        Host.result(main, picker);
         TextView start = main.findViewById(R.id.text_detail_start);
         Host.waitFor("start place shown", () -> start.getText().toString().contains("团结路"));
     }
@@ -80,8 +77,7 @@ public class PlacePickerJobsTest {
         picker = openPicker(main);
         assertTrue(Host.texts(picker.getWindow().getDecorView()).contains("历史记录\n清空\n枝江汽车客运站\n"));
         picker.findViewById(R.id.clean_his_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(android.R.string.ok));
+        Host.click(Host.find(Host.dialog(), picker.getString(android.R.string.ok)));
         assertFalse(Host.texts(picker.getWindow().getDecorView()).contains("枝江汽车客运站"));
 
         picker = openPicker(main);
@@ -175,34 +171,13 @@ public class PlacePickerJobsTest {
     private static void pick(SearchPoiWithNoMapActivity picker, String title) {
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         Host.waitFor(title + " listed", () -> Host.texts(list).contains(title + "\n"));
-        click(list, title);
+        // the row that holds the title takes the tap
+        View row = Host.find(list, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Host.click(row);
         assertTrue(picker.isFinishing());
-    }
-
-    /** Clicks the clickable view that holds a text view showing text. */
-    private static void click(View root, String text) {
-        View found = find(root, text);
-        assertNotNull(text, found);
-        while (!found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private static com.base.app.finder.AddressFinder finder() {

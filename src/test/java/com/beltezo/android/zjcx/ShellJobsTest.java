@@ -12,13 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -51,43 +48,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 /** The main shell: the five tabs, the QR tab, the personal centre and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
-    private static final String[] LABELS = {"首页", "实时公交", "", "服务大厅", "个人中心"};
-
     private static MainActivity start() {
         Host.prepare();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Clicks tab i and returns the fragment it shows, after checking its view is on screen. */
-    private static Fragment select(MainActivity main, int i) {
-        main.mTabHost.getTabWidget().getChildTabViewAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(i, main.mTabHost.getCurrentTab());
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag(LABELS[i]);
-        assertTrue(f.isResumed());
-        assertTrue(f.getView().isShown());
-        return f;
+        return Host.launch().get();
     }
 
     @Test
     public void eachTabShowsItsScreenAndTheQrTabAsksForLogin() {
         MainActivity main = start();
         TabWidget tabs = main.mTabHost.getTabWidget();
-        assertTrue(select(main, 1) instanceof BusFragment);
-        assertTrue(select(main, 3) instanceof ServiceFragment);
-        assertTrue(select(main, 4) instanceof UserFragment);
-        assertTrue(select(main, 0) instanceof IndexFragment);
+        Host.tab(main, 1, BusFragment.class);
+        Host.tab(main, 3, ServiceFragment.class);
+        Host.tab(main, 4, UserFragment.class);
+        Host.tab(main, 0, IndexFragment.class);
 
         tabs.getChildTabViewAt(2).performClick();
         assertEquals(0, main.mTabHost.getCurrentTab());
@@ -97,7 +75,7 @@ public class ShellJobsTest {
     @Test
     public void qrTabOpensQrPayWhenLoggedIn() {
         Host.prepare();
-        login("13905000001");
+        Host.login("13905000001");
         MainActivity main = start();
         main.mTabHost.getTabWidget().getChildTabViewAt(2).performClick();
         Host.next(main, QRPayActivity.class);
@@ -106,7 +84,7 @@ public class ShellJobsTest {
     @Test
     public void personalCentreAsksForLoginWhereAUserIsNeeded() {
         MainActivity main = start();
-        View user = select(main, 4).getView();
+        View user = Host.tab(main, 4, UserFragment.class).getView();
         assertTrue(Host.texts(user).contains("登录/注册"));
         assertIcon(user, R.drawable.ic_message);
 
@@ -127,10 +105,10 @@ public class ShellJobsTest {
     @Test
     public void personalCentreLeadsToEachScreenOfTheUser() {
         Host.prepare();
-        login("13905000002");
+        Host.login("13905000002");
         BusSharePre.setNewMessageCount(2);
         MainActivity main = start();
-        View user = select(main, 4).getView();
+        View user = Host.tab(main, 4, UserFragment.class).getView();
         assertTrue(Host.texts(user).contains("139****0002"));
         assertIcon(user, R.drawable.ic_message_notice);
 
@@ -144,20 +122,19 @@ public class ShellJobsTest {
                 {R.id.user_center_change_mobile, ChangeBindMobileActivity.class},
                 {R.id.user_center_about_us, AboutUsActivity.class}};
         for (Object[] e : entries) {
-            user.findViewById((Integer) e[0]).performClick();
+            Host.click(user, (Integer) e[0]);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) e[1];
             Host.next(main, screen);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
     public void avatarSheetPicksOrTakesAPhotoAndCropsItToTheStoredPath() {
         Host.prepare();
-        login("13905000003");
+        Host.login("13905000003");
         MainActivity main = start();
-        View header = select(main, 4).getView().findViewById(R.id.user_center_header);
+        View header = Host.tab(main, 4, UserFragment.class).getView().findViewById(R.id.user_center_header);
 
         header.performClick();
         chooseInSheet(1); // 从相册选择
@@ -196,7 +173,7 @@ public class ShellJobsTest {
     @Test
     public void bindingsFillTheViewsAndWireTheClicks() throws Exception {
         MainActivity main = start();
-        ServiceFragment service = (ServiceFragment) select(main, 3);
+        ServiceFragment service = Host.tab(main, 3, ServiceFragment.class);
         assertBound(service, "backHomeBtn", "bannerView", "travelLayout", "lostView", "noticeView", "weatherTx",
                 "feedback");
         service.getView().findViewById(R.id.feedback).performClick();
@@ -224,35 +201,9 @@ public class ShellJobsTest {
         assertBound(coupon, "voucheCode", "voucherListView");
     }
 
-    /**
-     * Host.login, waiting for the code sent in this run: target/standin.log keeps the codes of
-     * earlier runs, and Host.login would take such an old code as soon as it finds it.
-     */
-    private static void login(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(mobile);
-        long sent = codesSent(mobile);
-        login.findViewById(R.id.send_smsCode).performClick();
-        Host.waitFor("SMS code", () -> codesSent(mobile) > sent);
-        ((EditText) login.findViewById(R.id.smsCode)).setText(Host.smsCode(mobile));
-        login.findViewById(R.id.sign_in_button).performClick();
-        Host.waitFor("login", () -> mobile.equals(BusSharePre.getUserMobile()) && login.isFinishing());
-    }
-
-    private static long codesSent(String mobile) {
-        Path log = Paths.get(System.getProperty("standin.log", "target/standin.log"));
-        try {
-            return Files.exists(log) ? Files.readAllLines(log).stream().filter(l -> l.startsWith("SMS to " + mobile + ": ")).count() : 0;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     private static void assertBound(Object target, String... fields) throws Exception {
         for (String name : fields) {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            assertNotNull(name, f.get(target));
+            assertNotNull(name, Host.field(target, name));
         }
     }
 

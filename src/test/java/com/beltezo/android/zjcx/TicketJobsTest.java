@@ -13,11 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.beltezo.android.zjcx.biz.impl.TicketBizImpl;
 import com.beltezo.android.zjcx.common.BusSharePre;
@@ -51,6 +50,7 @@ import com.beltezo.android.zjcx.ui.activity.SearchTicketResultActivity;
 import com.beltezo.android.zjcx.ui.activity.TicketOrderInfoAcitivity;
 import com.beltezo.android.zjcx.ui.activity.TicketPaySuccessActivity;
 import com.beltezo.android.zjcx.ui.fregment.TicketFragment;
+import com.beltezo.android.zjcx.ui.fregment.UserFragment;
 import com.beltezo.android.zjcx.vo.PayOrderInfo;
 import com.beltezo.android.zjcx.wxapi.WXPayEntryActivity;
 import com.daimajia.swipe.SwipeLayout;
@@ -61,8 +61,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wt.calendarcard.CheckableLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,18 +70,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import standin.Store;
 
 /**
  * Bus tickets against the stand-in server: stations and dates, search and booking, riders,
@@ -112,14 +105,6 @@ public class TicketJobsTest {
     public void freshProcess() {
         // Each test is a new start of the app: no riders of another user kept in memory.
         DataMemeryInstance.getInstance().cleanUserData();
-        try {
-            // and ButterKnife's one-click-per-frame gate open (a test may end before it reopens).
-            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            gate.setAccessible(true);
-            gate.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         ShadowToast.reset();
     }
 
@@ -129,7 +114,7 @@ public class TicketJobsTest {
     public void stationsAreDownloadedAndChosenByHotListSearchAndHistory() {
         Host.prepare();
         TicketHost host = Robolectric.buildActivity(TicketHost.class).setup().get();
-        tap(host.findViewById(R.id.to_layout));
+        Host.click(host, R.id.to_layout);
         ChooseStationActivity bundled = Host.next(host, ChooseStationActivity.class);
         frame(bundled.getWindow().getDecorView());
         assertFalse("no hot stations before the download", Host.texts(bundled.getWindow().getDecorView()).contains("热门站点"));
@@ -144,8 +129,7 @@ public class TicketJobsTest {
         Host.waitFor("station tables refreshed", () -> BusSharePre.getStationVersion() != null
                 && !BusSharePre.getStationVersion().isEmpty());
 
-        tap(host.findViewById(R.id.to_layout));
-        Intent request = shadowOf(host).peekNextStartedActivity();
+        Host.click(host, R.id.to_layout);
         ChooseStationActivity choose = Host.next(host, ChooseStationActivity.class);
         frame(choose.getWindow().getDecorView());
         String shown = Host.texts(choose.getWindow().getDecorView());
@@ -156,10 +140,10 @@ public class TicketJobsTest {
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("荆州汽车客运站", ((Stations) results.getAdapter().getItem(0)).getStopName());
         results.performItemClick(null, 0, 0);
-        result(host, request, choose);
+        Host.result(host, choose);
         assertEquals("荆州汽车客运站", ((TextView) host.findViewById(R.id.ending)).getText().toString());
 
-        tap(host.findViewById(R.id.to_layout));
+        Host.click(host, R.id.to_layout);
         ChooseStationActivity again = Host.next(host, ChooseStationActivity.class);
         frame(again.getWindow().getDecorView());
         String history = Host.texts(again.getWindow().getDecorView());
@@ -173,36 +157,38 @@ public class TicketJobsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         Host.waitFor("sale dates", () -> !loading.isShowing());
 
-        tap(host.findViewById(R.id.to_layout));
-        Intent stationRequest = shadowOf(host).peekNextStartedActivity();
+        Host.click(host, R.id.to_layout);
         ChooseStationActivity choose = Host.next(host, ChooseStationActivity.class);
         ((EditText) choose.findViewById(R.id.search_bar)).setText("当阳");
         ((ListView) choose.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
-        result(host, stationRequest, choose);
+        Host.result(host, choose);
 
-        tap(host.findViewById(R.id.choose_date));
-        Intent dateRequest = shadowOf(host).peekNextStartedActivity();
-        List<String> dates = (List<String>) dateRequest.getSerializableExtra("date");
+        Host.click(host, R.id.choose_date);
+        DatetimeChooseActivity calendar = Host.next(host, DatetimeChooseActivity.class);
+        List<String> dates = (List<String>) calendar.getIntent().getSerializableExtra("date");
         assertEquals(day(1), dates.get(dates.size() - 9));
         assertEquals(day(9), dates.get(dates.size() - 1));
-        DatetimeChooseActivity calendar = Host.next(host, DatetimeChooseActivity.class);
         frame(calendar.getWindow().getDecorView());
         List<CheckableLayout> enabled = new ArrayList<>();
-        collectCells(calendar.getWindow().getDecorView(), enabled);
+        for (CheckableLayout cell : Host.findAll(calendar.getWindow().getDecorView(), CheckableLayout.class)) {
+            if (cell.isEnabled()) {
+                enabled.add(cell);
+            }
+        }
         assertEquals("every sale date and no other day can be picked", dates.size(), enabled.size());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         String label = tomorrow.get(Calendar.DAY_OF_MONTH) == 1 ? "1" : "明天";
         for (CheckableLayout cell : enabled) {
             if (label.equals(((TextView) cell.getChildAt(0)).getText().toString())) {
-                tap(cell);
+                Host.click(cell);
                 break;
             }
         }
-        result(host, dateRequest, calendar);
+        Host.result(host, calendar);
         assertTrue(((TextView) host.findViewById(R.id.choose_date)).getText().toString().contains("明天"));
 
-        tap(host.findViewById(R.id.select_ticket));
+        Host.click(host, R.id.select_ticket);
         SearchTicketResultActivity search = Host.next(host, SearchTicketResultActivity.class);
         List<BusQuery> buses = waitForBuses(search, day(1));
         assertEquals(4, buses.size());
@@ -217,10 +203,10 @@ public class TicketJobsTest {
         List<BusQuery> buses = buses(search);
         int seats = buses.get(0).leastSeatNum;
 
-        tap(search.findViewById(R.id.sort_btn));
-        choose(search.findViewById(R.id.picker_ui_view), 0);
+        Host.click(search, R.id.sort_btn);
+        Host.choose(search.findViewById(R.id.picker_ui_view), 0);
         assertEquals("发车时间从晚到早", "17:30", buses(search).get(0).driverTime);
-        choose(search.findViewById(R.id.picker_ui_view), 1);
+        Host.choose(search.findViewById(R.id.picker_ui_view), 1);
         BusQuery first = buses(search).get(0);
         assertEquals(buses.get(0).schemNo, first.schemNo);
 
@@ -228,9 +214,9 @@ public class TicketJobsTest {
         PayOrderInfo info = (PayOrderInfo) pay.getIntent().getSerializableExtra("PAY_INFO");
         assertEquals(2, info.getPassengers().size());
         assertEquals(2 * first.fullPrice, info.getTotalPrice(), 0.001);
-        Store.Payable order = Store.get().payables.get(info.getOrderNumber());
-        assertEquals(Math.round(2 * first.fullPrice * 100), order.amount());
-        assertFalse(order.isPaid());
+        JSONObject order = Host.api("PassengerBusTicketDetail", "orderNumber", info.getOrderNumber());
+        assertEquals(2 * first.fullPrice, order.getDoubleValue("totalAmount"), 0.001);
+        assertEquals("unpaid", 0, order.getIntValue("status"));
 
         SearchTicketResultActivity after = searchTomorrow();
         assertEquals("two seats held by the unpaid order", seats - 2, buses(after).get(0).leastSeatNum);
@@ -240,11 +226,11 @@ public class TicketJobsTest {
     public void ridersAreAddedListedAndDeletedFromThePersonalCentre() {
         signIn("13908000001");
         MainActivity main = userCentre();
-        tap(main.findViewById(R.id.user_center_common_rider));
+        Host.click(main, R.id.user_center_common_rider);
         CommomRiderActivity riders = Host.next(main, CommomRiderActivity.class);
-        tap(riders.findViewById(R.id.add_passenger));
+        Host.click(riders, R.id.add_passenger);
         addRider(riders, "张三", 0, idCard);
-        tap(riders.findViewById(R.id.add_passenger));
+        Host.click(riders, R.id.add_passenger);
         addRider(riders, "李四", 1, passport);
         RecyclerView list = riders.findViewById(R.id.passenger_list);
         Host.waitFor("two riders", () -> list.getAdapter().getItemCount() == 2);
@@ -254,9 +240,9 @@ public class TicketJobsTest {
         assertTrue(shown, shown.contains("李四") && shown.contains("护照 " + passport));
 
         ((SwipeLayout) list.getChildAt(0)).open(false);
-        tap(list.getChildAt(0).findViewById(R.id.del_button));
+        Host.click(list.getChildAt(0).findViewById(R.id.del_button));
         Host.waitFor("one rider", () -> list.getAdapter().getItemCount() == 1);
-        tap(main.findViewById(R.id.user_center_common_rider));
+        Host.click(main, R.id.user_center_common_rider);
         CommomRiderActivity again = Host.next(main, CommomRiderActivity.class);
         RecyclerView kept = again.findViewById(R.id.passenger_list);
         Host.waitFor("riders reloaded", () -> kept.getAdapter().getItemCount() == 1);
@@ -277,25 +263,25 @@ public class TicketJobsTest {
         Host.waitFor("wallet pay greyed out", () -> !wallet.isEnabled());
         pay.presenter.useWalletPay(number);
         Host.waitFor("wallet pay refused", () -> ShadowToast.showedToast("余额不足"));
-        assertFalse(Store.get().payables.get(number).isPaid());
+        assertEquals("unpaid", 0, status(number));
 
-        tap(pay.findViewById(R.id.wx_pay_layout));
+        Host.click(pay, R.id.wx_pay_layout);
         assertTrue(wechat.isChecked());
         assertFalse(wallet.isChecked() || alipay.isChecked());
-        tap(pay.findViewById(R.id.pay_button));
+        Host.click(pay, R.id.pay_button);
         Host.waitFor("WeChat's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
         WXPayEntryActivity answer = Host.next(pay, WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
         assertTrue(ShadowToast.showedToast("订单已取消"));
-        assertFalse(Store.get().payables.get(number).isPaid());
+        assertEquals("unpaid", 0, status(number));
 
         ShadowToast.reset();
-        tap(pay.findViewById(R.id.ali_pay_layout));
+        Host.click(pay, R.id.ali_pay_layout);
         assertTrue(alipay.isChecked() && !wechat.isChecked());
-        tap(pay.findViewById(R.id.pay_button));
+        Host.click(pay, R.id.pay_button);
         Host.waitFor("Alipay's answer", () -> ShadowToast.showedToast("订单已取消"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
-        assertFalse(Store.get().payables.get(number).isPaid());
+        assertEquals("unpaid", 0, status(number));
     }
 
     @Test
@@ -305,28 +291,28 @@ public class TicketJobsTest {
         BusQuery bus = busOf(pay);
         PayTask.resultStatus = "9000";
         try {
-            tap(pay.findViewById(R.id.ali_pay_layout));
-            tap(pay.findViewById(R.id.pay_button));
+            Host.click(pay, R.id.ali_pay_layout);
+            Host.click(pay, R.id.pay_button);
             Host.waitFor("pay success page", () -> shadowOf(pay).peekNextStartedActivity() != null);
         } finally {
             PayTask.resultStatus = "6001";
         }
         TicketPaySuccessActivity done = Host.next(pay, TicketPaySuccessActivity.class);
-        assertEquals("SUCCESS", gateway(number, 2));
-        assertTrue(Store.get().payables.get(number).isPaid());
-        assertEquals("FAIL", gateway(number, 2));
+        assertEquals("SUCCESS", Host.gateway(number, 2));
+        assertEquals("paid", 1, status(number));
+        assertEquals("FAIL", Host.gateway(number, 2));
 
-        tap(done.findViewById(R.id.my_ticket));
+        Host.click(done, R.id.my_ticket);
         TicketOrderInfoAcitivity info = Host.next(done, TicketOrderInfoAcitivity.class);
         Host.waitFor("ticket detail", () -> info.findViewById(R.id.ticket_code) != null);
         assertEquals(number.substring(number.length() - 8), ((TextView) info.findViewById(R.id.ticket_code)).getText().toString());
 
-        tap(info.findViewById(R.id.refund));
-        Host.waitFor("refund check", () -> text(ShadowDialog.getLatestDialog(), "确定") != null);
+        Host.click(info, R.id.refund);
+        Host.waitFor("refund check", () -> Host.find(Host.dialog(), "确定") != null);
         double paid = 2 * bus.fullPrice;
         double poundage = Math.round(paid * percentBefore(bus)) / 100.0;
-        assertNotNull(text(ShadowDialog.getLatestDialog(), "退票将收取" + (float) poundage + "元手续费，确定退票吗？"));
-        tap(text(ShadowDialog.getLatestDialog(), "确定"));
+        assertNotNull(Host.find(Host.dialog(), "退票将收取" + (float) poundage + "元手续费，确定退票吗？"));
+        Host.click(Host.find(Host.dialog(), "确定"));
         Host.waitFor("refunded", () -> shadowOf(info).peekNextStartedActivity() != null);
         RefundSuccessActivity refunded = Host.next(info, RefundSuccessActivity.class);
         assertEquals("¥" + (float) paid, ((TextView) refunded.findViewById(R.id.sum_money)).getText().toString());
@@ -340,7 +326,7 @@ public class TicketJobsTest {
         MethodOfPaymentActivity pay = order(searchTomorrow(), 1, new String[]{"张三", "0", idCard});
         String number = orderNumber(pay);
         MainActivity main = userCentre();
-        tap(main.findViewById(R.id.user_center_my_ticket));
+        Host.click(main, R.id.user_center_my_ticket);
         MyTicketHistoryOrderActivity mine = Host.next(main, MyTicketHistoryOrderActivity.class);
         ListView list = ((PullToRefreshListView)
                 mine.findViewById(R.id.my_ticket_history_listview)).getRefreshableView();
@@ -378,13 +364,14 @@ public class TicketJobsTest {
         list.performItemClick(null, 1, 0);
         TicketOrderInfoAcitivity info = Host.next(mine, TicketOrderInfoAcitivity.class);
         Host.waitFor("ticket detail", () -> Host.texts(info.getWindow().getDecorView()).contains(number));
-        tap(info.findViewById(R.id.cancel));
-        tap(text(ShadowDialog.getLatestDialog(), "确定"));
+        Host.click(info, R.id.cancel);
+        Host.click(Host.find(Host.dialog(), "确定"));
         Host.waitFor("cancelled", info::isFinishing);
-        assertNull("a cancelled order can no longer be paid", Store.get().payables.get(number));
+        // a cancelled order can no longer be paid: the pay channels do not know it any more
+        assertEquals("订单不存在", Host.call("WxpayUnifiedOrder", "orderNumber", number).getString("msg"));
 
         mine.finish();
-        tap(main.findViewById(R.id.user_center_my_ticket));
+        Host.click(main, R.id.user_center_my_ticket);
         MyTicketHistoryOrderActivity reopened = Host.next(main, MyTicketHistoryOrderActivity.class);
         ListView list2 = ((PullToRefreshListView)
                 reopened.findViewById(R.id.my_ticket_history_listview)).getRefreshableView();
@@ -395,7 +382,7 @@ public class TicketJobsTest {
         list2.performItemClick(null, 1, 0);
         TicketOrderInfoAcitivity detail = Host.next(reopened, TicketOrderInfoAcitivity.class);
         Host.waitFor("ticket detail", () -> Host.texts(detail.getWindow().getDecorView()).contains(number));
-        tap(detail.findViewById(R.id.re_buy));
+        Host.click(detail, R.id.re_buy);
         Host.waitFor("buy again", () -> shadowOf(detail).peekNextStartedActivity() != null);
         SearchTicketResultActivity buyAgain = Host.next(detail, SearchTicketResultActivity.class);
         assertEquals("YC0001", buyAgain.getIntent().getStringExtra("stopNo"));
@@ -406,8 +393,8 @@ public class TicketJobsTest {
     @Test
     public void qrCodeFromTheMiddleTabCarriesTheServersToken() throws Exception {
         signIn("13908000006");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.mTabHost.getTabWidget().getChildTabViewAt(2));
+        MainActivity main = Host.launch().get();
+        Host.click(main.mTabHost.getTabWidget().getChildTabViewAt(2));
         QRPayActivity qr = Host.next(main, QRPayActivity.class);
         ImageView image = qr.findViewById(R.id.qr_image);
         Host.waitFor("QR code", () -> image.getDrawable() instanceof BitmapDrawable);
@@ -426,18 +413,18 @@ public class TicketJobsTest {
     public void riderWithAWrongOrRepeatedIdIsRefused() {
         signIn("13908000007");
         MainActivity main = userCentre();
-        tap(main.findViewById(R.id.user_center_common_rider));
+        Host.click(main, R.id.user_center_common_rider);
         CommomRiderActivity riders = Host.next(main, CommomRiderActivity.class);
-        tap(riders.findViewById(R.id.add_passenger));
+        Host.click(riders, R.id.add_passenger);
         AddNewPassengerActivity add = Host.next(riders, AddNewPassengerActivity.class);
         String wrong = idCard.substring(0, 17) + (idCard.endsWith("0") ? "1" : "0");
         fill(add, "王五", 0, wrong);
         Host.waitFor("refused", () -> ShadowToast.showedToast("身份证号码不正确"));
         assertFalse(add.isFinishing());
 
-        tap(riders.findViewById(R.id.add_passenger));
+        Host.click(riders, R.id.add_passenger);
         addRider(riders, "王五", 0, idCard);
-        tap(riders.findViewById(R.id.add_passenger));
+        Host.click(riders, R.id.add_passenger);
         AddNewPassengerActivity twice = Host.next(riders, AddNewPassengerActivity.class);
         fill(twice, "王五", 0, idCard);
         Host.waitFor("refused", () -> ShadowToast.showedToast("该乘车人已添加"));
@@ -447,8 +434,7 @@ public class TicketJobsTest {
     @Test
     public void walletPayDebitsTheWalletAndItsRefundCreditsIt() {
         MethodOfPaymentActivity pay = booked("13908000008");
-        Store.User user = Store.get().userByMobile("13908000008");
-        user.wallet = 10000; // a recharge of 100 yuan, as the wallet's own jobs would make it
+        Host.fundWallet("100");
         String number = orderNumber(pay);
         BusQuery bus = busOf(pay);
         long total = Math.round(2 * bus.fullPrice * 100);
@@ -458,21 +444,17 @@ public class TicketJobsTest {
         pay.presenter.useWalletPay(number);
         Host.waitFor("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
         TicketPaySuccessActivity done = Host.next(pay, TicketPaySuccessActivity.class);
-        assertEquals(10000 - total, user.wallet);
-        assertEquals(1, user.ledger.get(user.ledger.size() - 1).get("tag"));
-        assertEquals(total, user.ledger.get(user.ledger.size() - 1).get("amount"));
+        assertWallet(10000 - total, 1, total);
 
-        tap(done.findViewById(R.id.my_ticket));
+        Host.click(done, R.id.my_ticket);
         TicketOrderInfoAcitivity info = Host.next(done, TicketOrderInfoAcitivity.class);
         Host.waitFor("ticket detail", () -> info.findViewById(R.id.ticket_code) != null);
-        tap(info.findViewById(R.id.refund));
-        Host.waitFor("refund check", () -> text(ShadowDialog.getLatestDialog(), "确定") != null);
-        tap(text(ShadowDialog.getLatestDialog(), "确定"));
+        Host.click(info, R.id.refund);
+        Host.waitFor("refund check", () -> Host.find(Host.dialog(), "确定") != null);
+        Host.click(Host.find(Host.dialog(), "确定"));
         Host.waitFor("refunded", () -> shadowOf(info).peekNextStartedActivity() != null);
         long refund = total - Math.round(total * percentBefore(bus) / 100.0);
-        assertEquals(10000 - total + refund, user.wallet);
-        assertEquals(2, user.ledger.get(user.ledger.size() - 1).get("tag"));
-        assertEquals(refund, user.ledger.get(user.ledger.size() - 1).get("amount"));
+        assertWallet(10000 - total + refund, 2, refund);
     }
 
     // ------------------------------------------------------------------ steps
@@ -508,16 +490,6 @@ public class TicketJobsTest {
         }
     }
 
-    /**
-     * A tap, then the main looper runs: ButterKnife's click listeners take one click per frame,
-     * so the next tap must come after it.
-     */
-    private static void tap(View view) {
-        assertTrue("a tap on a view the screen does not show", view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays a window's views out at a phone's size, as a frame would. */
     private static void frame(View root) {
         for (int i = 0; i < 2; i++) {
@@ -527,53 +499,9 @@ public class TicketJobsTest {
         }
     }
 
-    /** Hands the result `done` set back to `from`, which started it with `request`. */
-    private static void result(Activity from, Intent request, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    private static TextView text(Dialog dialog, String text) {
-        return dialog == null ? null : text(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static TextView text(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collectCells(View v, List<CheckableLayout> enabled) {
-        if (v instanceof CheckableLayout) {
-            if (v.isEnabled()) {
-                enabled.add((CheckableLayout) v);
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectCells(((ViewGroup) v).getChildAt(i), enabled);
-            }
-        }
-    }
-
-    /** Taps the item at index in a PickerUI's list. */
-    private static void choose(View picker, int index) {
-        ListView items = (ListView) ((ViewGroup) picker.findViewById(R.id.hidden_panel)).getChildAt(0);
-        items.performItemClick(null, items.getHeaderViewsCount() + index, index);
-    }
-
     private static MainActivity userCentre() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        Host.waitFor("personal centre", () -> main.findViewById(R.id.user_center_my_ticket) != null);
+        MainActivity main = Host.launch().get();
+        Host.tab(main, 4, UserFragment.class);
         return main;
     }
 
@@ -581,22 +509,21 @@ public class TicketJobsTest {
     private static void fill(AddNewPassengerActivity add, String name, int type, String code) {
         ((EditText) add.findViewById(R.id.passenger_name_et)).setText(name);
         if (type != 0) {
-            tap(add.findViewById(R.id.identity_type));
+            Host.click(add, R.id.identity_type);
             assertFalse(add.findViewById(R.id.save_setting_info).isEnabled());
-            choose(add.findViewById(R.id.picker_ui_view), type);
+            Host.choose(add.findViewById(R.id.picker_ui_view), type);
             assertTrue(add.findViewById(R.id.save_setting_info).isEnabled());
         }
         ((EditText) add.findViewById(R.id.certificate_number)).setText(code);
-        tap(add.findViewById(R.id.save_setting_info));
+        Host.click(add, R.id.save_setting_info);
     }
 
     /** Adds a rider through the new-rider screen that `from` has just asked for. */
     private static void addRider(Activity from, String name, int type, String code) {
-        Intent request = shadowOf(from).peekNextStartedActivity();
         AddNewPassengerActivity add = Host.next(from, AddNewPassengerActivity.class);
         fill(add, name, type, code);
         Host.waitFor("rider saved", add::isFinishing);
-        result(from, request, add);
+        Host.result(from, add);
     }
 
     /** SearchTicketResultActivity as "buy again" opens it for 宜昌 (today), moved on to tomorrow. */
@@ -613,7 +540,7 @@ public class TicketJobsTest {
         SearchTicketResultActivity search = Robolectric.buildActivity(SearchTicketResultActivity.class, intent).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         Host.waitFor("today's buses", () -> !loading.isShowing());
-        tap(search.findViewById(R.id.nextBtn));
+        Host.click(search, R.id.nextBtn);
         waitForBuses(search, day(1));
         return search;
     }
@@ -645,7 +572,7 @@ public class TicketJobsTest {
                 search.findViewById(R.id.listView)).getRefreshableView();
         list.performItemClick(null, 1 + index, 0);
         AddTicketOrderActivity form = Host.next(search, AddTicketOrderActivity.class);
-        tap(form.findViewById(R.id.add_passenger_btn));
+        Host.click(form, R.id.add_passenger_btn);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.recycler_view);
         Host.waitFor("saved riders", () -> !sheet.findViewById(R.id.prograssBar).isShown()
@@ -653,7 +580,7 @@ public class TicketJobsTest {
         for (String[] rider : riders) {
             frame(sheet.getWindow().getDecorView());
             if (!Host.texts(rows).contains(rider[0])) {
-                tap(sheet.findViewById(R.id.add_passenger_btn));
+                Host.click(sheet.findViewById(R.id.add_passenger_btn));
                 addRider(form, rider[0], Integer.parseInt(rider[1]), rider[2]);
             }
         }
@@ -668,13 +595,13 @@ public class TicketJobsTest {
             CheckBox box = row.findViewById(R.id.check_box);
             boolean wanted = names.contains(((TextView) row.findViewById(R.id.passenger_name)).getText().toString());
             if (box.isChecked() != wanted) {
-                tap(box);
+                Host.click(box);
             }
             ticked += box.isChecked() ? 1 : 0;
         }
         assertEquals(riders.length, ticked);
-        tap(sheet.findViewById(R.id.ok_action));
-        tap(form.findViewById(R.id.order_to_pay_btn));
+        Host.click(sheet.findViewById(R.id.ok_action));
+        Host.click(form, R.id.order_to_pay_btn);
         Host.waitFor("order placed", () -> shadowOf(form).peekNextStartedActivity() != null);
         return Host.next(form, MethodOfPaymentActivity.class);
     }
@@ -700,11 +627,17 @@ public class TicketJobsTest {
         return bus;
     }
 
-    /** The payment gateway's notification that orderNumber was paid through channel paidType. */
-    private static String gateway(String orderNumber, int paidType) throws Exception {
-        URL url = new URL("https://api.example:8802/notify?orderNumber=" + orderNumber + "&paidType=" + paidType);
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The order's status as the server gives it: -1 cancelled, 0 unpaid, 1 paid, 2 refunded. */
+    private static int status(String orderNumber) {
+        return Host.api("PassengerBusTicketDetail", "orderNumber", orderNumber).getIntValue("status");
+    }
+
+    /** The balance and the newest ledger row (tag 1 spent, 2 refund), in cents, as the server gives them. */
+    private static void assertWallet(long balance, int tag, long amount) {
+        JSONObject wallet = Host.api("PassengerMyWallet");
+        assertEquals(balance / 100.0, wallet.getDoubleValue("walletAmount"), 0.001);
+        JSONObject newest = wallet.getJSONArray("walletDetails").getJSONObject(0);
+        assertEquals(tag, newest.getIntValue("tag"));
+        assertEquals(amount / 100.0, newest.getDoubleValue("amount"), 0.001);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -55,15 +54,15 @@ public class TravelJobsTest {
         Host.prepare();
         TravelNewActivity travel = Robolectric.buildActivity(TravelNewActivity.class).setup().get();
         waitForRows(travel, R.id.list_view);
-        click(travel.findViewById(R.id.header_search_page));
+        Host.click(travel, R.id.header_search_page);
         HighRankingSearchActivity search = Host.next(travel, HighRankingSearchActivity.class);
-        click(search.findViewById(R.id.type_3));
-        click(search.findViewById(R.id.sort_3));
-        click(search.findViewById(R.id.search_btn));
-        deliverResult(search, travel);
+        Host.click(search, R.id.type_3);
+        Host.click(search, R.id.sort_3);
+        Host.click(search, R.id.search_btn);
+        Host.result(travel, search);
 
-        Host.waitFor("abroad lines, cheapest first", () -> rows(travel, R.id.list_view).getCount() == 3);
-        ListAdapter rows = rows(travel, R.id.list_view);
+        Host.waitFor("abroad lines, cheapest first", () -> Host.count(travel.findViewById(R.id.list_view)) == 3);
+        ListAdapter rows = Host.adapter(travel.findViewById(R.id.list_view));
         assertEquals("泰国曼谷芭提雅六日游", ((RourismList) rows.getItem(0)).name);
         assertEquals("欧洲法意瑞十日游", ((RourismList) rows.getItem(2)).name);
 
@@ -83,12 +82,12 @@ public class TravelJobsTest {
         Host.waitFor("keyword results", () -> list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
 
-        click(search.findViewById(R.id.filtrate_img));
+        Host.click(search, R.id.filtrate_img);
         HighRankingSearchFilterActivity filter = Host.next(search, HighRankingSearchFilterActivity.class);
-        click(filter.findViewById(R.id.price_1));
-        click(filter.findViewById(R.id.type_5));
-        click(filter.findViewById(R.id.search_btn));
-        deliverResult(filter, search);
+        Host.click(filter, R.id.price_1);
+        Host.click(filter, R.id.type_5);
+        Host.click(filter, R.id.search_btn);
+        Host.result(search, filter);
         // one-day lines under 500 yuan: the Three Gorges tour is a "nearby" line, not a "one-day" one
         Host.waitFor("filtered results", () -> list.getAdapter().getCount() == 2);
         assertEquals("百里洲梨花节一日游", ((RourismList) list.getAdapter().getItem(0)).name);
@@ -104,32 +103,11 @@ public class TravelJobsTest {
 
         // the travel screen opened next starts from the lines kept in memory
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).create().get();
-        assertEquals(10, rows(travel, R.id.travelListView).getCount());
-    }
-
-    private static ListAdapter rows(Activity activity, int id) {
-        ListAdapter adapter = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView().getAdapter();
-        while (adapter instanceof android.widget.WrapperListAdapter) {
-            adapter = ((android.widget.WrapperListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter;
+        assertEquals(10, Host.count(travel.findViewById(R.id.travelListView)));
     }
 
     private static ListAdapter waitForRows(Activity activity, int id) {
-        Host.waitFor("tourism rows", () -> rows(activity, id).getCount() > 0);
-        return rows(activity, id);
-    }
-
-    /** Hands the finished screen's result to the screen that asked for it. */
-    private static void deliverResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
-                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Taps a view and lets the main looper run, as a tap on a device would before the next one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Host.waitFor("tourism rows", () -> Host.count(activity.findViewById(id)) > 0);
+        return Host.adapter(activity.findViewById(id));
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,8 +76,8 @@ public class TripJobsTest {
 
     @Test
     public void planBetweenTwoPlacesListsTheLineThatServesBothWithTheTaxiEstimate() {
-        // Trip history is kept per signed-in user (a number of this run: the SMS log outlives it).
-        Host.login(String.format("13912%06d", System.nanoTime() % 1000000));
+        // Trip history is kept per signed-in user.
+        Host.login("13912000001");
         MainActivity main = openTransit();
         // The picker lists the places of the city whose name holds the keyword.
         SearchPoiActivity picker = openPicker(main, R.id.searchNaviFrom);
@@ -88,10 +87,10 @@ public class TripJobsTest {
         pick(main, R.id.searchNaviTo, "滨江公园", "滨江公园");
 
         ListView list = main.findViewById(R.id.naviSearchListView);
-        Host.waitFor("plans and taxi", () -> !BusJobsTest.rows(list).isEmpty() && taxi(main).startsWith("打车约"));
+        Host.waitFor("plans and taxi", () -> !Host.rows(list).isEmpty() && taxi(main).startsWith("打车约"));
         // The one line from the stop by the station to the stop by the park, as the network has it.
         BusNetwork.Route line = lineBetween(place("枝江北站"), place("滨江公园"));
-        List<String> rows = BusJobsTest.rows(list);
+        List<String> rows = Host.rows(list);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith(line.name + "\n步行"));
         assertTrue(taxi(main), taxi(main).matches("打车约\\d+元"));
@@ -100,18 +99,17 @@ public class TripJobsTest {
         SearchPoiActivity history = openPicker(main, R.id.searchNaviFrom);
         assertTrue(pickerRows(history).toString(), pickerRows(history).containsAll(Arrays.asList("枝江北站", "滨江公园")));
         history.findViewById(R.id.btn_back).performClick();
-        shadowOf(main).getNextStartedActivityForResult();
 
         // The search is kept for the user: back on the tab, its history row plans it again.
         main.setCurrentTab(0);
-        BusJobsTest.settle(100);
+        Host.settle(100);
         main.findViewById(R.id.trip_planning).performClick();
-        BusJobsTest.settle(100);
+        Host.settle(100);
         ListView again = main.findViewById(R.id.naviSearchListView);
-        assertEquals("枝江北站\n → \n滨江公园", BusJobsTest.rows(again).get(0));
-        BusJobsTest.clickRow(again, "枝江北站\n → \n滨江公园");
-        Host.waitFor("plans again", () -> BusJobsTest.rows(again).size() == 1
-                && BusJobsTest.rows(again).get(0).startsWith(line.name + "\n"));
+        assertEquals("枝江北站\n → \n滨江公园", Host.rows(again).get(0));
+        Host.clickRow(again, "枝江北站\n → \n滨江公园");
+        Host.waitFor("plans again", () -> Host.rows(again).size() == 1
+                && Host.rows(again).get(0).startsWith(line.name + "\n"));
     }
 
     @Test
@@ -119,7 +117,7 @@ public class TripJobsTest {
         // Out in the fields north-west of the town, far from every stop.
         System.setProperty("standin.location", "30.5200,111.7400");
         MainActivity main = openTransit();
-        assertEquals(main.getString(R.string.now_location), text(main, R.id.searchNaviFrom));
+        assertEquals(main.getString(R.string.now_location), Host.text(main, R.id.searchNaviFrom));
         pick(main, R.id.searchNaviTo, "客运站", "枝江汽车客运站");
 
         Host.waitFor("no plan", () -> main.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -136,7 +134,7 @@ public class TripJobsTest {
             pick(main, R.id.searchNaviTo, "滨江公园", "滨江公园");
             Host.waitFor("refusal", () -> "服务器异常(400)".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(main.findViewById(R.id.live_bus).isEnabled());
-            assertTrue(BusJobsTest.rows(main.findViewById(R.id.naviSearchListView)).isEmpty());
+            assertTrue(Host.rows(main.findViewById(R.id.naviSearchListView)).isEmpty());
         } finally {
             Session.currentCity().setCityCode("zj");
         }
@@ -148,11 +146,11 @@ public class TripJobsTest {
         pick(main, R.id.searchNaviFrom, "北站", "枝江北站");
         pick(main, R.id.searchNaviTo, "客运站", "枝江汽车客运站");
         ListView list = main.findViewById(R.id.naviSearchListView);
-        Host.waitFor("plans", () -> BusJobsTest.rows(list).size() == 2);
+        Host.waitFor("plans", () -> Host.rows(list).size() == 2);
         // Recommended: change to 2路 at 马家店路口 and get off by the station, before riding 7路 on
         // and walking the rest.
-        assertTrue(BusJobsTest.rows(list).toString(), BusJobsTest.rows(list).get(0).startsWith("7路 ➝ 2路\n"));
-        assertTrue(BusJobsTest.rows(list).get(1).startsWith("7路\n"));
+        assertTrue(Host.rows(list).toString(), Host.rows(list).get(0).startsWith("7路 ➝ 2路\n"));
+        assertTrue(Host.rows(list).get(1).startsWith("7路\n"));
 
         main.findViewById(R.id.sort_button).performClick();
         NavigationSettingActivity setting = Host.next(main, NavigationSettingActivity.class);
@@ -160,9 +158,9 @@ public class TripJobsTest {
         assertTrue(setting.isFinishing());
         try {
             controller.pause().resume();
-            Host.waitFor("fewest changes first", () -> BusJobsTest.rows(list).size() == 2
-                    && BusJobsTest.rows(list).get(0).startsWith("7路\n"));
-            assertTrue(BusJobsTest.rows(list).get(1).startsWith("7路 ➝ 2路\n"));
+            Host.waitFor("fewest changes first", () -> Host.rows(list).size() == 2
+                    && Host.rows(list).get(0).startsWith("7路\n"));
+            assertTrue(Host.rows(list).get(1).startsWith("7路 ➝ 2路\n"));
         } finally {
             BusSharePre.setNaviSetingModel(0);
         }
@@ -174,9 +172,9 @@ public class TripJobsTest {
         pick(main, R.id.searchNaviFrom, "北站", "枝江北站");
         pick(main, R.id.searchNaviTo, "滨江公园", "滨江公园");
         ListView list = main.findViewById(R.id.naviSearchListView);
-        Host.waitFor("plans", () -> !BusJobsTest.rows(list).isEmpty());
+        Host.waitFor("plans", () -> !Host.rows(list).isEmpty());
         BusNetwork.Route line = lineBetween(place("枝江北站"), place("滨江公园"));
-        BusJobsTest.clickRow(list, BusJobsTest.rows(list).get(0).split("\n")[0]);
+        Host.clickRow(list, Host.rows(list).get(0).split("\n")[0]);
 
         NavigationDetailActivity detail = Host.next(main, NavigationDetailActivity.class);
         BusNetwork.Stop board = nearestStop(place("枝江北站"));
@@ -196,11 +194,11 @@ public class TripJobsTest {
         int from = line.sequenceOf(board.id) - 1;
         int to = line.sequenceOf(alight.id) - 1;
         Host.waitFor("lines and stops", () -> {
-            BusJobsTest.settle(400);
-            return aMap.getPolylines().size() == 4 && BusJobsTest.markers(aMap, "Beltezo").size() == to - from + 1 + 2;
+            Host.settle(400);
+            return aMap.getPolylines().size() == 4 && Host.markers(aMap, "Beltezo").size() == to - from + 1 + 2;
         });
         List<String> titles = new ArrayList<>();
-        for (Marker m : BusJobsTest.markers(aMap, "Beltezo")) {
+        for (Marker m : Host.markers(aMap, "Beltezo")) {
             titles.add(m.getTitle());
         }
         for (int i = from; i <= to; i++) {
@@ -236,16 +234,16 @@ public class TripJobsTest {
         pick(main, R.id.searchNaviFrom, "北站", "枝江北站");
         pick(main, R.id.searchNaviTo, "客运站", "枝江汽车客运站");
         ListView list = main.findViewById(R.id.naviSearchListView);
-        Host.waitFor("plans and taxi", () -> !BusJobsTest.rows(list).isEmpty() && taxi(main).startsWith("打车约"));
+        Host.waitFor("plans and taxi", () -> !Host.rows(list).isEmpty() && taxi(main).startsWith("打车约"));
         // the first plan changes buses: both lines are kept
-        String lines = BusJobsTest.rows(list).get(0).split("\n")[0];
+        String lines = Host.rows(list).get(0).split("\n")[0];
         assertEquals("7路 ➝ 2路", lines);
         try {
             favourite(list).performClick();
             assertEquals(main.getString(R.string.like_success), ShadowToast.getTextOfLatestToast());
 
             main.setCurrentTab(0);
-            BusJobsTest.settle(100);
+            Host.settle(100);
             ViewGroup home = main.findViewById(R.id.indexCollectLayoutShowLine);
             assertEquals(1, home.getChildCount());
             assertEquals("枝江北站 → 枝江汽车客运站\n" + lines + "\n", Host.texts(home.getChildAt(0)));
@@ -255,11 +253,11 @@ public class TripJobsTest {
             assertTrue(steps, steps.contains("7路") && steps.contains("2路"));
 
             main.setCurrentTab(4);
-            BusJobsTest.settle(100);
+            Host.settle(100);
             main.findViewById(R.id.user_center_my_collect).performClick();
             MyCollectActivity collect = Host.next(main, MyCollectActivity.class);
             collect.findViewById(R.id.radio_btn_collect_lines).performClick();
-            BusJobsTest.settle(100);
+            Host.settle(100);
             assertTrue(Host.texts(collect.findViewById(R.id.line_listview)).contains("枝江北站至枝江汽车客运站"));
         } finally {
             new NavigationFavoriteDao(main).deleteAll(BusSharePre.getUserId());
@@ -276,26 +274,26 @@ public class TripJobsTest {
         double lng = stop.lng - 0.0021;
         System.setProperty("standin.location", lat + "," + lng);
         MainActivity main = launch();
-        HorizontalRouteDetailActivity detail = BusJobsTest.openHorizontal(main, route);
-        Host.waitFor("route", () -> BusJobsTest.text(detail, R.id.tv_last_station).equals(route.destination().name));
+        HorizontalRouteDetailActivity detail = Host.openHorizontal(main, route);
+        Host.waitFor("route", () -> Host.text(detail, R.id.tv_last_station).equals(route.destination().name));
         detail.findViewById(R.id.show_map_btn).performClick();
         RouteMapActivity routeMap = Host.next(detail, RouteMapActivity.class);
         AMap aMap = ((MapView) routeMap.findViewById(R.id.map)).getMap();
         // the stops, and a fix for the screen (it hears them every 5 s)
         Host.waitFor("stops and a fix", () -> {
-            BusJobsTest.settle(1000);
-            return BusJobsTest.markers(aMap, "busStop").size() == route.stops.size()
-                    && !BusJobsTest.markers(aMap, "location").isEmpty();
+            Host.settle(1000);
+            return Host.markers(aMap, "busStop").size() == route.stops.size()
+                    && !Host.markers(aMap, "location").isEmpty();
         });
 
-        aMap.performMarkerClick(BusJobsTest.markers(aMap, "busStop").get(3));
+        aMap.performMarkerClick(Host.markers(aMap, "busStop").get(3));
         View window = aMap.getInfoWindowView();
         assertTrue(Host.texts(window), Host.texts(window).startsWith(stop.name));
-        textView(window, "步行导航").performClick();
+        Host.find(window, "步行导航").performClick();
 
         WalkNaviActivity walk = Host.next(routeMap, WalkNaviActivity.class);
         AMap walkMap = ((MapView) walk.findViewById(R.id.map)).getMap();
-        Host.waitFor("walking route", () -> text(walk, R.id.walk_navi_summary).startsWith("全程"));
+        Host.waitFor("walking route", () -> Host.text(walk, R.id.walk_navi_summary).startsWith("全程"));
         List<LatLng> path = walkMap.getPolylines().get(0).getPoints();
         assertEquals(lat, path.get(0).latitude, 1e-6);
         assertEquals(stop.lat, path.get(path.size() - 1).latitude, 1e-6);
@@ -303,14 +301,14 @@ public class TripJobsTest {
         // north to the stop's street, then east along it: 300 m and 200 m
         String steps = Host.texts(walk.findViewById(R.id.walk_navi_steps));
         assertTrue(steps, steps.contains("向北步行300米") && steps.contains("向东步行2"));
-        assertTrue(text(walk, R.id.walk_navi_summary), text(walk, R.id.walk_navi_summary).startsWith("全程500m"));
+        assertTrue(Host.text(walk, R.id.walk_navi_summary), Host.text(walk, R.id.walk_navi_summary).startsWith("全程500m"));
     }
 
     @Test
     public void serviceTabShowsTheLiveWeatherOfTheCity() {
         MainActivity main = launch();
         main.setCurrentTab(3);
-        BusJobsTest.settle(100);
+        Host.settle(100);
         TextView weather = main.findViewById(R.id.weather);
         Host.waitFor("weather", () -> weather.getText().toString().contains("°"));
         StandinCityData city = StandinCityData.get();
@@ -330,22 +328,20 @@ public class TripJobsTest {
     MainActivity openTransit() {
         MainActivity main = launch();
         main.findViewById(R.id.trip_planning).performClick();
-        BusJobsTest.settle(100);
+        Host.settle(100);
         assertNotNull(main.findViewById(R.id.naviSearchListView));
         return main;
     }
 
     static SearchPoiActivity openPicker(MainActivity main, int field) {
         main.findViewById(field).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("no picker", request);
         return Robolectric.buildActivity(SearchPoiActivity.class, request.intent).setup().get();
     }
 
     static void type(SearchPoiActivity picker, String text) {
-        ((EditText) picker.findViewById(R.id.search_bar)).setText(text);
-        // the picker waits 300 ms for more typing
-        BusJobsTest.settle(400);
+        Host.type(picker.findViewById(R.id.search_bar), text);
         Host.waitFor("places", () -> !pickerRows(picker).isEmpty());
     }
 
@@ -355,10 +351,8 @@ public class TripJobsTest {
         int at = pickerRows(picker).indexOf(title);
         assertTrue(title + " not in " + pickerRows(picker), at >= 0);
         list.getChildAt(at).performClick();
-        assertTrue(picker.isFinishing());
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        BusJobsTest.settle(100);
+        Host.result(main, picker);
+        Host.settle(100);
     }
 
     static void pick(MainActivity main, int field, String keyword, String title) {
@@ -376,10 +370,6 @@ public class TripJobsTest {
         return rows;
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The taxi estimate under the plans, or "" while there is none. */
     static String taxi(MainActivity main) {
         TextView price = main.findViewById(R.id.price);
@@ -394,21 +384,6 @@ public class TripJobsTest {
             }
         }
         throw new AssertionError("no plan row");
-    }
-
-    static TextView textView(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The walk on the map that starts at latitude lat. */

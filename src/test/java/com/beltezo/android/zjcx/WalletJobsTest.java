@@ -5,20 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.beltezo.android.zjcx.biz.impl.MyWalletImpl;
+import com.beltezo.android.zjcx.common.BusSharePre;
 import com.beltezo.android.zjcx.listener.OnPostListener;
 import com.beltezo.android.zjcx.model.post.PostPassengerPayPwdStatusCheckModel;
 import com.beltezo.android.zjcx.model.receive.JsonPassengerPayPwdStatusCheckModel;
@@ -49,15 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import standin.AppServer;
-import standin.Store;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The wallet jobs (issue 9): balance and ledger, recharge, withdraw, pay password, coupons.
@@ -65,11 +59,9 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
-    /**
-     * Phone numbers of this run: the SMS log outlives runs, and Host.login would read an old code
-     * for a number used before.
-     */
-    private static final String RUN = String.format("1399%05d", System.currentTimeMillis() / 1000 % 100000);
+    /** Bus stations of the ticket server: 城东-董市 costs 5 yuan, 城东-松滋 15. */
+    private static final String DONGSHI = "ZJ0003";
+    private static final String SONGZI = "SZ0001";
 
     @After
     public void unpaidAgain() {
@@ -80,57 +72,56 @@ public class WalletJobsTest {
     @Test
     public void walletShowsBalanceRecentLedgerAndPagedDetails() {
         Host.prepare();
-        Store.User user = login("01");
-        // What a paid recharge and twelve ticket payments leave on the server.
-        user.wallet = 5000 - 12 * 100;
-        Store.get().ledger(user, "微信充值", 5000, 0);
-        for (int i = 1; i <= 12; i++) {
-            Store.get().ledger(user, "车票" + i, -100, 1);
+        Host.login("13909000001");
+        // A paid recharge of 100 yuan, then eleven tickets of 5 yuan and the newest of 15.
+        Host.fundWallet("100");
+        for (int i = 1; i <= 11; i++) {
+            ticketPaidFromWallet(DONGSHI);
         }
+        ticketPaidFromWallet(SONGZI);
 
         MyWalletActivity wallet = openWallet();
-        assertEquals("38.00", text(wallet, R.id.myMoney));
+        assertEquals("30.00", Host.text(wallet, R.id.myMoney));
         LinearLayout recent = wallet.findViewById(R.id.showDealLayout);
         assertEquals(5, recent.getChildCount());
         String newest = Host.texts(recent.getChildAt(0));
-        assertTrue(newest, newest.startsWith("车票12\n") && newest.endsWith("\n-1.00\n"));
+        assertTrue(newest, newest.startsWith("购票 城东-松滋\n") && newest.endsWith("\n-15.00\n"));
 
         wallet.findViewById(R.id.right_button).performClick();
         WalletDetailActivity detail = Host.next(wallet, WalletDetailActivity.class);
         PullToRefreshListView spent = detail.findViewById(R.id.consumerDtailListView);
         PullToRefreshListView charged = detail.findViewById(R.id.chargeWithdrawListView);
-        Host.waitFor("first page of spending", () -> rows(spent) == 10);
-        Host.waitFor("recharges", () -> rows(charged) == 1);
+        Host.waitFor("first page of spending", () -> Host.count(spent) == 10);
+        Host.waitFor("recharges", () -> Host.count(charged) == 1);
         assertTrue(Host.texts(charged), Host.texts(charged).contains("微信充值"));
 
-        pullUp(spent);
-        Host.waitFor("second page of spending", () -> rows(spent) == 12);
-        pullUp(spent);
+        Host.pullUp(spent);
+        Host.waitFor("second page of spending", () -> Host.count(spent) == 12);
+        Host.pullUp(spent);
         assertEquals(detail.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rechargeThroughWeChatEndsUnpaidAndLeavesTheBalance() {
         Host.prepare();
-        Store.User user = login("02");
+        Host.login("13909000002");
         ChargePayActivity pay = recharge(3);
         WXPayEntryActivity answer = Host.next(pay, WXPayEntryActivity.class);
         assertEquals(answer.getString(R.string.cancle_order_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(answer.isFinishing());
 
-        Store.Payable order = Store.get().payables.get(orderOf(user));
-        assertEquals(5000, order.amount());
-        assertFalse(order.isPaid());
-        assertEquals(0, user.wallet);
+        // The server still takes a payment of 50 yuan for the order: it is unpaid.
+        String info = Host.api("AlipayUnifiedOrder", "orderNumber", rechargeOrder()).getString("alipayUnifiedorderResponseData");
+        assertTrue(info, info.contains("&total_amount=50.0&"));
         MyWalletActivity wallet = openWallet();
-        assertEquals("0.00", text(wallet, R.id.myMoney));
+        assertEquals("0.00", Host.text(wallet, R.id.myMoney));
         assertEquals(0, ((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildCount());
     }
 
     @Test
     public void paidRechargeShowsInTheWalletAndATicketPaymentTakesFromIt() throws Exception {
         Host.prepare();
-        Store.User user = login("03");
+        Host.login("13909000003");
         PayTask.resultStatus = "9000";
         // The charge page (charge.html on the charge host) calls the page's bridge HFXingJS.pay.
         ChargeWebviewActivity web = Robolectric.buildActivity(ChargeWebviewActivity.class,
@@ -141,18 +132,18 @@ public class WalletJobsTest {
         pay.invoke(bridge, "50", "ali");
         Host.waitFor("Alipay's answer", web::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, user.wallet);
-        assertEquals("SUCCESS", gatewayNotifies(orderOf(user), 2));
+        assertEquals("no money before the gateway says so", 0, Host.api("PassengerMyWallet").getDoubleValue("walletAmount"), 0);
+        assertEquals("SUCCESS", Host.gateway(rechargeOrder(), 2));
 
         MyWalletActivity wallet = openWallet();
-        assertEquals("50.00", text(wallet, R.id.myMoney));
+        assertEquals("50.00", Host.text(wallet, R.id.myMoney));
         assertEquals("支付宝充值", firstRow(wallet)[0]);
         assertEquals("+50.00", firstRow(wallet)[2]);
 
-        ticketPaidFromWallet(user, 1500);
+        ticketPaidFromWallet(SONGZI);
         wallet = openWallet();
-        assertEquals("35.00", text(wallet, R.id.myMoney));
-        assertEquals("车票", firstRow(wallet)[0]);
+        assertEquals("35.00", Host.text(wallet, R.id.myMoney));
+        assertEquals("购票 城东-松滋", firstRow(wallet)[0]);
         assertEquals("-15.00", firstRow(wallet)[2]);
         assertEquals(2, ((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildCount());
     }
@@ -160,20 +151,20 @@ public class WalletJobsTest {
     @Test
     public void withdrawSendsBackWhatIsLeftOfAPaidRecharge() throws Exception {
         Host.prepare();
-        Store.User user = login("04");
+        Host.login("13909000004");
         MyWalletActivity wallet = openWallet();
-        Host.waitFor("transfer check", () -> field(wallet, "orderNumber") != null);
+        Host.waitFor("transfer check", () -> Host.field(wallet, "orderNumber") != null);
         wallet.findViewById(R.id.refund).performClick();
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(wallet.getString(R.string.draw_no_cash_tips)));
 
         WXAPIFactory.payErrCode = 0;
         Host.next(recharge(3), WXPayEntryActivity.class);
-        assertEquals("SUCCESS", gatewayNotifies(orderOf(user), 4));
-        ticketPaidFromWallet(user, 1500);
+        assertEquals("SUCCESS", Host.gateway(rechargeOrder(), 4));
+        ticketPaidFromWallet(SONGZI);
 
         MyWalletActivity again = openWallet();
-        Host.waitFor("transfer check", () -> field(again, "orderNumber") != null);
+        Host.waitFor("transfer check", () -> Host.field(again, "orderNumber") != null);
         again.findViewById(R.id.refund).performClick();
         WithDrawCashActivity draw = Host.next(again, WithDrawCashActivity.class);
         MyListView orders = draw.findViewById(R.id.layout_draw_detail_lv);
@@ -186,24 +177,22 @@ public class WalletJobsTest {
         draw.findViewById(R.id.btn_cash_now).performClick();
         Host.waitFor("withdrawal", () -> draw.findViewById(R.id.ll_success_bg).getVisibility() == View.VISIBLE);
 
-        assertEquals(0, user.wallet);
-        assertEquals(3500, user.transfering);
         MyWalletActivity after = openWallet();
-        assertEquals("0.00", text(after, R.id.myMoney));
-        assertEquals("提现中：35.00元", text(after, R.id.withdrawing_text));
+        assertEquals("0.00", Host.text(after, R.id.myMoney));
+        assertEquals("提现中：35.00元", Host.text(after, R.id.withdrawing_text));
         // 充值记录 (nothing in the app starts it) lists recharges and withdrawals.
         ChargeHistoryActivity history = Robolectric.buildActivity(ChargeHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChargeHistoryActivity.class)).setup().get();
         PullToRefreshListView list = history.findViewById(R.id.chargeHisListView);
-        Host.waitFor("history", () -> rows(list) == 2);
+        Host.waitFor("history", () -> Host.count(list) == 2);
         assertTrue(Host.texts(list), Host.texts(list).matches("(?s)提现\n.*-35\\.00\n微信充值\n.*\\+50\\.00\n"));
     }
 
     @Test
     public void payPasswordIsSetThroughTheSmsCodeAndTwoMatchingEntries() {
         Host.prepare();
-        String mobile = RUN + "05";
-        Store.User user = login("05");
+        String mobile = "13909000005";
+        Host.login(mobile);
         // MyRouteDetailActivity opens it with a plain intent when PassengerPayPwdStatusCheck says 0.
         SettingPayPasswordActivity check = Robolectric.buildActivity(SettingPayPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingPayPasswordActivity.class)).setup().get();
@@ -239,7 +228,7 @@ public class WalletJobsTest {
         step2.findViewById(R.id.submit_btn).performClick();
         Host.waitFor("password set", step2::isFinishing);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Store.hashPwd("123456"), user.payPwdHash);
+        Host.api("PassengerPayPwd", "walletPwd", "123456");
 
         int[] status = {-1};
         PostPassengerPayPwdStatusCheckModel model = new PostPassengerPayPwdStatusCheckModel();
@@ -260,8 +249,8 @@ public class WalletJobsTest {
     @Test
     public void walletPayChecksThePayPasswordAndLocksAfterFiveWrongOnes() {
         Host.prepare();
-        Store.User user = login("06");
-        user.payPwdHash = Store.hashPwd("135790");
+        Host.login("13909000006");
+        Host.setPayPassword("135790");
         // MyRouteDetailActivity.checkWallet opens it so.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetCarWalletPayActivity.class);
         intent.putExtra("price", 12.5);
@@ -285,7 +274,7 @@ public class WalletJobsTest {
     @Test
     public void couponCodeIsExchangedOnceAndAWrongCodeRefused() {
         Host.prepare();
-        login("07");
+        Host.login("13909000007");
         CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
         EditText code = coupon.findViewById(R.id.vouche_code);
@@ -317,33 +306,23 @@ public class WalletJobsTest {
         return pay;
     }
 
-    /**
-     * What a ticket paid from the wallet leaves on the server. PassengerMyWalletPay, which does
-     * this for the app, is the ticket side's operation.
-     */
-    static void ticketPaidFromWallet(Store.User user, long cents) {
-        synchronized (user) {
-            user.wallet -= cents;
-            Store.get().ledger(user, "车票", -cents, 1);
-        }
+    /** Tomorrow's first bus from 城东 to stopNo, booked for one rider and paid from the wallet. */
+    static void ticketPaidFromWallet(String stopNo) {
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        String bus = Host.api("PassengerBusQuery", "rideDate", tomorrow, "stationNo", "ZJ0002", "stopNo", stopNo)
+                .getJSONArray("busList").getJSONObject(0).getString("schemNo");
+        JSONObject rider = new JSONObject();
+        rider.put("name", "张三");
+        rider.put("idType", 2);
+        rider.put("idCode", "E" + BusSharePre.getUserMobile().substring(3));
+        String order = Host.api("PassengerBusOrderGenerate", "schemNo", bus, "contactPhone", BusSharePre.getUserMobile(),
+                "passengers", new JSONArray(Collections.singletonList(rider))).getString("orderNumber");
+        Host.api("PassengerMyWalletPay", "orderNumber", order);
     }
 
-    /** The user's recharge order awaiting payment. */
-    static String orderOf(Store.User user) {
-        for (Map.Entry<String, Store.Payable> e : Store.get().payables.entrySet()) {
-            if (e.getValue().owner() == user && !e.getValue().isPaid()) {
-                return e.getKey();
-            }
-        }
-        throw new AssertionError("no order awaiting payment");
-    }
-
-    /** The payment gateway tells the server that orderNumber is paid. */
-    static String gatewayNotifies(String orderNumber, int paidType) throws Exception {
-        URL url = new URL("https://api.example:" + AppServer.PORT + "/notify?orderNumber=" + orderNumber + "&paidType=" + paidType);
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The signed-in user's newest recharge order, as the server logged it. */
+    static String rechargeOrder() {
+        return Host.lastLogged("recharge (\\S+) of " + BusSharePre.getUserId() + ":");
     }
 
     /** The newest row of the wallet's recent ledger: name, date, amount. */
@@ -351,49 +330,11 @@ public class WalletJobsTest {
         return Host.texts(((LinearLayout) wallet.findViewById(R.id.showDealLayout)).getChildAt(0)).split("\n");
     }
 
-    static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    static Store.User login(String n) {
-        Host.login(RUN + n);
-        return Store.get().userByMobile(RUN + n);
-    }
-
     static MyWalletActivity openWallet() {
         // UserFragment starts the wallet with a plain intent.
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class)).setup().get();
-        Host.waitFor("wallet", () -> text(wallet, R.id.withdrawing_text).length() > 0);
+        Host.waitFor("wallet", () -> Host.text(wallet, R.id.withdrawing_text).length() > 0);
         return wallet;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int rows(PullToRefreshListView list) {
-        ListAdapter a = list.getRefreshableView().getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return a == null ? 0 : a.getCount();
-    }
-
-    /** The user drags the list up past its end and lets go. */
-    static void pullUp(PullToRefreshListView list) {
-        list.getRefreshableView().setSelection(rows(list));
-        Host.waitFor("the list scrolled to its end", () -> true);
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        float[] moves = {y, y - 40, y - 80, y - 600, y - 800};
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float m : moves) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, MotionEvent.ACTION_MOVE, x, m, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - 800, 0));
     }
 }
