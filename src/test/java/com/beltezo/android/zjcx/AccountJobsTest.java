@@ -44,7 +44,8 @@ public class AccountJobsTest {
 
     @Test
     public void loginBySmsCodeFromTheQrTab() {
-        ActivityController<MainActivity> main = launch();
+        Host.prepare();
+        ActivityController<MainActivity> main = Host.launch();
         Host.click(main.get().mTabHost.getTabWidget().getChildTabViewAt(2));
         LoginActivity login = Host.next(main.get(), LoginActivity.class);
 
@@ -96,7 +97,8 @@ public class AccountJobsTest {
 
     @Test
     public void changeTheBoundMobileInTwoStepsFromThePersonalCentre() {
-        ActivityController<MainActivity> main = launch();
+        Host.prepare();
+        ActivityController<MainActivity> main = Host.launch();
         UserFragment user = Host.tab(main.get(), 4, UserFragment.class);
         Host.click(user.getView(), R.id.user_center_header);
         LoginActivity login = Host.next(main.get(), LoginActivity.class);
@@ -209,7 +211,8 @@ public class AccountJobsTest {
 
     @Test
     public void serviceTabShowsTheServersNoticesTravelInfoLostItemsAndBanners() {
-        ActivityController<MainActivity> main = launch();
+        Host.prepare();
+        ActivityController<MainActivity> main = Host.launch();
         ServiceFragment service = Host.tab(main.get(), 3, ServiceFragment.class);
         View page = service.getView();
         ViewPager banners = (ViewPager) page.findViewById(R.id.bus_pager);
@@ -231,7 +234,8 @@ public class AccountJobsTest {
 
     @Test
     public void webPagesOpenFromTheServiceTabWithTheirUrlAndTitle() {
-        ActivityController<MainActivity> main = launch();
+        Host.prepare();
+        ActivityController<MainActivity> main = Host.launch();
         ServiceFragment service = Host.tab(main.get(), 3, ServiceFragment.class);
         Host.click(service.getView(), R.id.train);
         assertPage(Host.next(main.get(), WebViewActivity.class), "http://mobile.12306.cn/weixin/wxcore/init", "火车票");
@@ -241,7 +245,8 @@ public class AccountJobsTest {
 
     @Test
     public void aboutUsShowsTheVersionAndOpensTheIntroduction() {
-        ActivityController<MainActivity> main = launch();
+        Host.prepare();
+        ActivityController<MainActivity> main = Host.launch();
         UserFragment user = Host.tab(main.get(), 4, UserFragment.class);
         Host.click(user.getView(), R.id.user_center_about_us);
         AboutUsActivity about = Host.next(main.get(), AboutUsActivity.class);
@@ -252,11 +257,6 @@ public class AccountJobsTest {
     }
 
     // ---- steps the jobs share
-
-    private static ActivityController<MainActivity> launch() {
-        Host.prepare();
-        return Host.launch();
-    }
 
     private static void setText(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -403,7 +402,7 @@ public class BusJobsTest {
     }
 
     private static String stopRow(ViewGroup stops, int i) {
-        return ((TextView) stops.getChildAt(i).findViewById(R.id.routeDetailStopName)).getText().toString();
+        return Host.text(stops.getChildAt(i), R.id.routeDetailStopName);
     }
 
     private static String hhmm(String t) {

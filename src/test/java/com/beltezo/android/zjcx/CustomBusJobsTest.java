@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.base.app.finder.impl.AllLineFinderImpl_;
 import com.beltezo.android.http.finder.FinderCallBack;
@@ -114,7 +113,7 @@ public class CustomBusJobsTest {
             Host.click(view, R.id.peopleIncrease);
         }
         assertEquals(9, view.getPeopleNumber());
-        assertEquals("9人", ((TextView) view.findViewById(R.id.peopleValue)).getText().toString());
+        assertEquals("9人", Host.text(view, R.id.peopleValue));
         assertFalse(view.findViewById(R.id.peopleIncrease).isEnabled());
         assertEquals(Integer.valueOf(9), counts.get(counts.size() - 1));
 

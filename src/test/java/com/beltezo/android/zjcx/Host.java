@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -174,13 +175,14 @@ public final class Host {
     // ---- taps
 
     /**
-     * A tap on a view the screen shows, then the main looper runs (ButterKnife lets the next tap
-     * through only after that).
+     * A tap on a view the screen shows and that takes taps, then the main looper runs (ButterKnife
+     * lets the next tap through only after that).
      */
     public static void click(View view) {
         assertNotNull("no view to tap", view);
         assertTrue("a tap on a view the screen does not show", !view.isAttachedToWindow() || view.isShown());
-        view.performClick();
+        // a check box or radio button turns with the tap, listened to or not
+        assertTrue("nothing takes a tap on " + view, view.performClick() || view instanceof CompoundButton);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -231,6 +233,10 @@ public final class Host {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible views under v, in order. */

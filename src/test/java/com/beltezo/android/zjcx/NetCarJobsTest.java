@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -116,7 +115,7 @@ public class NetCarJobsTest {
         pick(car, R.id.text_detail_start, HOSPITAL, "枝江市人民医院");
         AMap map = ((TextureMapView) car.findViewById(R.id.map)).getMap();
         waitFor("cars on the map", () -> cars(map) > 0);
-        assertEquals("在这里上车", ((TextView) car.findViewById(R.id.tv_bubble)).getText().toString());
+        assertEquals("在这里上车", Host.text(car, R.id.tv_bubble));
     }
 
     @Test
@@ -175,7 +174,7 @@ public class NetCarJobsTest {
         ((EditText) help.findViewById(R.id.enter_passenger_phonenumb)).setText("138 0000 1234");
         help.findViewById(R.id.right_button).performClick();
         Host.result(car, help);
-        assertEquals("李四", ((TextView) car.findViewById(R.id.give_a_hand_call_car)).getText().toString());
+        assertEquals("李四", Host.text(car, R.id.give_a_hand_call_car));
         pick(car, R.id.text_detail_start, RIVER_PARK, "滨江公园");
         pick(car, R.id.text_detail_end, SQUARE, "枝江市人民广场");
         waitFor("price", () -> car.findViewById(R.id.ll_call_car).getVisibility() == View.VISIBLE);

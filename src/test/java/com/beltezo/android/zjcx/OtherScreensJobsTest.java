@@ -84,7 +84,7 @@ public class OtherScreensJobsTest {
         View view = passenger.getView();
         Host.click(view, R.id.order_people_numb);
         Host.choose(view.findViewById(R.id.picker_ui_view), 2);
-        assertEquals("3人", ((TextView) view.findViewById(R.id.order_people_numb)).getText().toString());
+        assertEquals("3人", Host.text(view, R.id.order_people_numb));
 
         Host.click(view, R.id.order_start_time);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MonthDayDateTimeDialog);

@@ -116,7 +116,7 @@ public class PlacePickerJobsTest {
         SearchPoiWithNoMapActivity picker = openPicker(main);
         TextView home = picker.findViewById(R.id.home_address);
         Host.waitFor("home address shown", () -> "滨江花园小区".equals(home.getText().toString()));
-        assertEquals("设置公司地址", ((TextView) picker.findViewById(R.id.company_address)).getText().toString());
+        assertEquals("设置公司地址", Host.text(picker, R.id.company_address));
         Host.waitFor("home address kept", () -> addresses().size() == 1);
         assertEquals("zj", addresses().get(0).cityCode);
 

@@ -53,14 +53,10 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
-    private static MainActivity start() {
-        Host.prepare();
-        return Host.launch().get();
-    }
-
     @Test
     public void eachTabShowsItsScreenAndTheQrTabAsksForLogin() {
-        MainActivity main = start();
+        Host.prepare();
+        MainActivity main = Host.launch().get();
         TabWidget tabs = main.mTabHost.getTabWidget();
         Host.tab(main, 1, BusFragment.class);
         Host.tab(main, 3, ServiceFragment.class);
@@ -76,14 +72,15 @@ public class ShellJobsTest {
     public void qrTabOpensQrPayWhenLoggedIn() {
         Host.prepare();
         Host.login("13905000001");
-        MainActivity main = start();
+        MainActivity main = Host.launch().get();
         main.mTabHost.getTabWidget().getChildTabViewAt(2).performClick();
         Host.next(main, QRPayActivity.class);
     }
 
     @Test
     public void personalCentreAsksForLoginWhereAUserIsNeeded() {
-        MainActivity main = start();
+        Host.prepare();
+        MainActivity main = Host.launch().get();
         View user = Host.tab(main, 4, UserFragment.class).getView();
         assertTrue(Host.texts(user).contains("登录/注册"));
         assertIcon(user, R.drawable.ic_message);
@@ -107,7 +104,7 @@ public class ShellJobsTest {
         Host.prepare();
         Host.login("13905000002");
         BusSharePre.setNewMessageCount(2);
-        MainActivity main = start();
+        MainActivity main = Host.launch().get();
         View user = Host.tab(main, 4, UserFragment.class).getView();
         assertTrue(Host.texts(user).contains("139****0002"));
         assertIcon(user, R.drawable.ic_message_notice);
@@ -133,7 +130,7 @@ public class ShellJobsTest {
     public void avatarSheetPicksOrTakesAPhotoAndCropsItToTheStoredPath() {
         Host.prepare();
         Host.login("13905000003");
-        MainActivity main = start();
+        MainActivity main = Host.launch().get();
         View header = Host.tab(main, 4, UserFragment.class).getView().findViewById(R.id.user_center_header);
 
         header.performClick();
@@ -172,7 +169,8 @@ public class ShellJobsTest {
     /** Screens bound by the written _ViewBinding classes: fields filled, ButterKnife clicks wired. */
     @Test
     public void bindingsFillTheViewsAndWireTheClicks() throws Exception {
-        MainActivity main = start();
+        Host.prepare();
+        MainActivity main = Host.launch().get();
         ServiceFragment service = Host.tab(main, 3, ServiceFragment.class);
         assertBound(service, "backHomeBtn", "bannerView", "travelLayout", "lostView", "noticeView", "weatherTx",
                 "feedback");
@@ -188,7 +186,7 @@ public class ShellJobsTest {
 
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertBound(about, "appName");
-        assertTrue(((TextView) about.findViewById(R.id.app_name)).getText().toString().startsWith("出行 V"));
+        assertTrue(Host.text(about, R.id.app_name).startsWith("出行 V"));
         about.findViewById(R.id.feedback).performClick();
         Host.next(about, LoginActivity.class);
 

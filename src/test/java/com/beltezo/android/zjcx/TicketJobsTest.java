@@ -141,7 +141,7 @@ public class TicketJobsTest {
         assertEquals("荆州汽车客运站", ((Stations) results.getAdapter().getItem(0)).getStopName());
         results.performItemClick(null, 0, 0);
         Host.result(host, choose);
-        assertEquals("荆州汽车客运站", ((TextView) host.findViewById(R.id.ending)).getText().toString());
+        assertEquals("荆州汽车客运站", Host.text(host, R.id.ending));
 
         Host.click(host, R.id.to_layout);
         ChooseStationActivity again = Host.next(host, ChooseStationActivity.class);
@@ -186,14 +186,14 @@ public class TicketJobsTest {
             }
         }
         Host.result(host, calendar);
-        assertTrue(((TextView) host.findViewById(R.id.choose_date)).getText().toString().contains("明天"));
+        assertTrue(Host.text(host, R.id.choose_date).contains("明天"));
 
         Host.click(host, R.id.select_ticket);
         SearchTicketResultActivity search = Host.next(host, SearchTicketResultActivity.class);
         List<BusQuery> buses = waitForBuses(search, day(1));
         assertEquals(4, buses.size());
         assertEquals("当阳汽车客运站", buses.get(0).stopName);
-        assertEquals("枝江-当阳汽车客运站", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("枝江-当阳汽车客运站", Host.text(search, R.id.toolbar_title));
     }
 
     @Test
@@ -305,7 +305,7 @@ public class TicketJobsTest {
         Host.click(done, R.id.my_ticket);
         TicketOrderInfoAcitivity info = Host.next(done, TicketOrderInfoAcitivity.class);
         Host.waitFor("ticket detail", () -> info.findViewById(R.id.ticket_code) != null);
-        assertEquals(number.substring(number.length() - 8), ((TextView) info.findViewById(R.id.ticket_code)).getText().toString());
+        assertEquals(number.substring(number.length() - 8), Host.text(info, R.id.ticket_code));
 
         Host.click(info, R.id.refund);
         Host.waitFor("refund check", () -> Host.find(Host.dialog(), "确定") != null);
@@ -315,9 +315,9 @@ public class TicketJobsTest {
         Host.click(Host.find(Host.dialog(), "确定"));
         Host.waitFor("refunded", () -> shadowOf(info).peekNextStartedActivity() != null);
         RefundSuccessActivity refunded = Host.next(info, RefundSuccessActivity.class);
-        assertEquals("¥" + (float) paid, ((TextView) refunded.findViewById(R.id.sum_money)).getText().toString());
-        assertEquals("¥" + (float) (paid - poundage), ((TextView) refunded.findViewById(R.id.refund_price)).getText().toString());
-        assertEquals(number, ((TextView) refunded.findViewById(R.id.refund_order_id)).getText().toString());
+        assertEquals("¥" + (float) paid, Host.text(refunded, R.id.sum_money));
+        assertEquals("¥" + (float) (paid - poundage), Host.text(refunded, R.id.refund_price));
+        assertEquals(number, Host.text(refunded, R.id.refund_order_id));
     }
 
     @Test
@@ -404,7 +404,7 @@ public class TicketJobsTest {
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertTrue(code, code.matches("zjcx:" + BusSharePre.getUserId() + ":\\d+:[0-9a-f]{16}"));
-        assertEquals("钱包余额：0.00元", ((TextView) qr.findViewById(R.id.wallet_amount)).getText().toString());
+        assertEquals("钱包余额：0.00元", Host.text(qr, R.id.wallet_amount));
     }
 
     // ------------------------------------------------------------------ rules
@@ -593,7 +593,7 @@ public class TicketJobsTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             CheckBox box = row.findViewById(R.id.check_box);
-            boolean wanted = names.contains(((TextView) row.findViewById(R.id.passenger_name)).getText().toString());
+            boolean wanted = names.contains(Host.text(row, R.id.passenger_name));
             if (box.isChecked() != wanted) {
                 Host.click(box);
             }

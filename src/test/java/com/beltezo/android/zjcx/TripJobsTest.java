@@ -365,7 +365,7 @@ public class TripJobsTest {
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+            rows.add(Host.text(list.getChildAt(i), R.id.title));
         }
         return rows;
     }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -172,7 +171,7 @@ public class WalletJobsTest {
         assertEquals(1, orders.getAdapter().getCount());
         View row = orders.getAdapter().getView(0, null, orders);
         // 50 paid, 15 spent since: 35 can go back to WeChat.
-        assertEquals("35.0", ((TextView) row.findViewById(R.id.withdraw_money)).getText().toString());
+        assertEquals("35.0", Host.text(row, R.id.withdraw_money));
         orders.performItemClick(row, 0, 0);
         draw.findViewById(R.id.btn_cash_now).performClick();
         Host.waitFor("withdrawal", () -> draw.findViewById(R.id.ll_success_bg).getVisibility() == View.VISIBLE);
