@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.common.BusSharePre;
 import com.beltezo.android.zjcx.ui.activity.AboutUsActivity;
 import com.beltezo.android.zjcx.ui.activity.ChangeBindMobileAcitivty2;
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The account jobs, from the launcher against the stand-in app server: SMS login, changing the
@@ -230,6 +234,27 @@ public class AccountJobsTest {
         }
         Host.click(first);
         assertPage(Host.next(main.get(), WebViewActivity.class), "https://service.example/yiXing/banner/5-1.html", "陶都出行");
+    }
+
+    @Test
+    public void repliesThatComeAfterTheServiceTabWasLeftAreDroppedAndItLoadsAgainOnReturn() {
+        Host.prepare();
+        Host.login("13970000008");
+        MainActivity main = Host.launch().get();
+        // the app's two request threads wait until the tab is left
+        CountDownLatch held = new CountDownLatch(1);
+        for (int i = 0; i < 2; i++) {
+            Session.executorService.submit(() -> { held.await(); return null; });
+        }
+        main.mTabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Host.tab(main, 4, UserFragment.class);
+        held.countDown();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) Session.executorService;
+        Host.waitFor("replies", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+
+        View page = Host.tab(main, 3, ServiceFragment.class).getView();
+        Host.waitFor("notices", () -> Host.texts(page.findViewById(R.id.notice_view)).contains("城区公汽IC卡正式发行，刷卡乘车享九折优惠"));
     }
 
     @Test

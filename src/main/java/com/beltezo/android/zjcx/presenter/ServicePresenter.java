@@ -35,7 +35,8 @@ public class ServicePresenter extends BasePresenter<IServiceView> implements Wea
         bannerBiz.getBanner(postModel, new OnPostListener<JsonBannerModel>() {
             @Override
             public void onSuccess(JsonBannerModel jsonBannerModel) {
-                mView.onBanner(jsonBannerModel.results.bannerList);
+                if (mView != null)
+                    mView.onBanner(jsonBannerModel.results.bannerList);
             }
 
             @Override

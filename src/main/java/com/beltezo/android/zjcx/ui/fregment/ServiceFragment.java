@@ -116,9 +116,9 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
         feedbackBiz.feedbackReply(model, new OnPostListener<JsonPassengerFeedbackReplyCountModel>() {
             @Override
             public void onSuccess(JsonPassengerFeedbackReplyCountModel jsonPassengerFeedbackReplyCountModel) {
-                // A negative count leaves the icon as it is. Zero switches it back to the plain
-                // icon.
-                if (jsonPassengerFeedbackReplyCountModel.results.newReplyCount >= 0){
+                // A negative count, or a reply after the view is gone, leaves the icon as it is.
+                // Zero switches it back to the plain icon.
+                if (feedback != null && jsonPassengerFeedbackReplyCountModel.results.newReplyCount >= 0){
                     showSeriveNotice(jsonPassengerFeedbackReplyCountModel.results.newReplyCount);
                 }
             }
