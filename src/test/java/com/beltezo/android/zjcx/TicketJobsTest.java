@@ -12,14 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,9 +44,10 @@ import com.beltezo.android.zjcx.ui.activity.MyTicketHistoryOrderActivity;
 import com.beltezo.android.zjcx.ui.activity.QRPayActivity;
 import com.beltezo.android.zjcx.ui.activity.RefundSuccessActivity;
 import com.beltezo.android.zjcx.ui.activity.SearchTicketResultActivity;
+import com.beltezo.android.zjcx.ui.activity.TicketActivity;
 import com.beltezo.android.zjcx.ui.activity.TicketOrderInfoAcitivity;
 import com.beltezo.android.zjcx.ui.activity.TicketPaySuccessActivity;
-import com.beltezo.android.zjcx.ui.fregment.TicketFragment;
+import com.beltezo.android.zjcx.ui.fregment.ServiceFragment;
 import com.beltezo.android.zjcx.ui.fregment.UserFragment;
 import com.beltezo.android.zjcx.vo.PayOrderInfo;
 import com.beltezo.android.zjcx.wxapi.WXPayEntryActivity;
@@ -89,18 +87,6 @@ public class TicketJobsTest {
     private String idCard;
     private String passport;
 
-    /** Hosts TicketFragment, which no screen of the app hosts yet. */
-    public static class TicketHost extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout box = new FrameLayout(this);
-            box.setId(View.generateViewId());
-            setContentView(box);
-            getSupportFragmentManager().beginTransaction().add(box.getId(), TicketFragment.newInstance()).commitNow();
-        }
-    }
-
     @Before
     public void freshProcess() {
         // Each test is a new start of the app: no riders of another user kept in memory.
@@ -113,7 +99,7 @@ public class TicketJobsTest {
     @Test
     public void stationsAreDownloadedAndChosenByHotListSearchAndHistory() {
         Host.prepare();
-        TicketHost host = Robolectric.buildActivity(TicketHost.class).setup().get();
+        TicketActivity host = ticketForm(Host.launch().get());
         Host.click(host, R.id.to_layout);
         ChooseStationActivity bundled = Host.next(host, ChooseStationActivity.class);
         frame(bundled.getWindow().getDecorView());
@@ -123,8 +109,9 @@ public class TicketJobsTest {
                 ((Stations) ((ListView) bundled.findViewById(R.id.search_result_list)).getAdapter().getItem(0)).getStopName());
         bundled.finish();
 
-        DownloadStationService.startActionFoo(RuntimeEnvironment.getApplication());
+        // the download the launcher started
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadStationService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(DownloadStationService.class, download).handleIntent();
         Host.waitFor("station tables refreshed", () -> BusSharePre.getStationVersion() != null
                 && !BusSharePre.getStationVersion().isEmpty());
@@ -151,9 +138,9 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void ticketFormSearchesOnADateTheServerSells() {
-        Host.prepare();
-        TicketHost host = Robolectric.buildActivity(TicketHost.class).setup().get();
+    public void ticketFormFromTheLauncherSearchesADateTheServerSellsAndBooks() {
+        signIn("13908000009");
+        TicketActivity host = ticketForm(Host.launch().get());
         Dialog loading = ShadowDialog.getLatestDialog();
         Host.waitFor("sale dates", () -> !loading.isShowing());
 
@@ -194,6 +181,11 @@ public class TicketJobsTest {
         assertEquals(4, buses.size());
         assertEquals("当阳汽车客运站", buses.get(0).stopName);
         assertEquals("枝江-当阳汽车客运站", Host.text(search, R.id.toolbar_title));
+
+        MethodOfPaymentActivity pay = order(search, 0, new String[]{"张三", "0", idCard});
+        PayOrderInfo info = (PayOrderInfo) pay.getIntent().getSerializableExtra("PAY_INFO");
+        assertEquals("unpaid", 0, status(info.getOrderNumber()));
+        assertEquals(day(1), info.getDate().split(" ")[0]);
     }
 
     @Test
@@ -497,6 +489,13 @@ public class TicketJobsTest {
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 1600);
         }
+    }
+
+    /** The ticket form as the launcher reaches it: the service tab's 汽车票 entry. */
+    private static TicketActivity ticketForm(MainActivity main) {
+        Host.tab(main, 3, ServiceFragment.class);
+        Host.click(main, R.id.bus_ticket);
+        return Host.next(main, TicketActivity.class);
     }
 
     private static MainActivity userCentre() {

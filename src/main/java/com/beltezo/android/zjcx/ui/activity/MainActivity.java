@@ -44,6 +44,7 @@ import com.beltezo.android.zjcx.presenter.BasePresenter;
 import com.beltezo.android.zjcx.receiver.ArriveAlarmReceiver;
 import com.beltezo.android.zjcx.receiver.RealTimeArriveAlarmReceiver;
 import com.beltezo.android.zjcx.service.AGpsService;
+import com.beltezo.android.zjcx.service.DownloadStationService;
 import com.beltezo.android.zjcx.ui.fregment.BusFragment;
 import com.beltezo.android.zjcx.ui.fregment.EmpityFragment;
 import com.beltezo.android.zjcx.ui.fregment.IndexFragment;
@@ -154,6 +155,9 @@ public class MainActivity extends BaseActivity implements OnPBLocationChangedLis
 
         // 检查新消息
         getNewMessage();
+
+        // 更新售票站点
+        DownloadStationService.startActionFoo(this);
 
         // 初始化到站提醒
         BusAlarmManager.getManager().injectContext(this);

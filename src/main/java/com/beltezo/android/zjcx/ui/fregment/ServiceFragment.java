@@ -33,6 +33,7 @@ import com.beltezo.android.zjcx.model.receive.JsonServiceInfoResult;
 import com.beltezo.android.zjcx.presenter.ServicePresenter;
 import com.beltezo.android.zjcx.ui.activity.FeedBackActivity;
 import com.beltezo.android.zjcx.ui.activity.LoginActivity;
+import com.beltezo.android.zjcx.ui.activity.TicketActivity;
 import com.beltezo.android.zjcx.ui.activity.WebViewActivity;
 import com.beltezo.android.zjcx.ui.iview.IServiceView;
 import com.beltezo.android.zjcx.ui.view.BannerView;
@@ -191,7 +192,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
     }
 
     // Resource ids of the clickable service entries
-    @OnClick({2131755529, 2131755530, 2131755531, 2131755532, 2131755162, 2131755536, 2131755534})
+    @OnClick({2131755529, 2131755530, 2131755531, 2131755532, 2131755162, 2131755536, 2131755534, R.id.bus_ticket})
     public void onViewClicked(View view) {
         // Feedback and travel require login. Without it they open the login screen and do not
         // continue to the target afterwards.
@@ -210,6 +211,9 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
                 break;
             case R.id.train:
                 WebViewActivity.build(getActivity(), "http://mobile.12306.cn/weixin/wxcore/init", "火车票");
+                break;
+            case R.id.bus_ticket:
+                startActivity(new Intent(getActivity(), TicketActivity.class));
                 break;
             case R.id.airplane:
                 // The title ends with the date from DateUtil in parentheses.

@@ -37,6 +37,8 @@ public class ServiceFragment_ViewBinding implements Unbinder {
 
   private View view2131755534;
 
+  private View busTicketView;
+
   @UiThread
   public ServiceFragment_ViewBinding(final ServiceFragment target, View source) {
     this.target = target;
@@ -109,6 +111,14 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.bus_ticket, "method 'onViewClicked'");
+    busTicketView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -142,5 +152,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     view2131755536 = null;
     view2131755534.setOnClickListener(null);
     view2131755534 = null;
+    busTicketView.setOnClickListener(null);
+    busTicketView = null;
   }
 }
