@@ -99,23 +99,35 @@ public class CharterJobsTest {
         Host.prepare();
         Host.login("13914000001");
         BusDetailsReserveActivity reserve = openReserve(201);
-        fillForm(reserve, "13914000001");
+        fillForm(reserve, "13914000001", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
+    public void aOneWayTripIsBookedWithTheTypeTheFormShows() {
+        Host.prepare();
+        Host.login("13914000004");
+        BusDetailsReserveActivity reserve = openReserve(202);
+        assertEquals("单程", Host.text(reserve, R.id.car_rental_type));
+        fillForm(reserve, "13914000004", false);
+        Host.click(reserve, R.id.bus_submit);
+        // with no return date only a one-way trip (type 0) is taken
+        Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
+    }
+
+    @Test
     public void bookingIsRefusedWithoutSignInOrWithAWrongPhone() {
         Host.prepare();
         BusDetailsReserveActivity reserve = openReserve(301);
-        fillForm(reserve, "13914000002");
+        fillForm(reserve, "13914000002", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         Host.login("13914000003");
         reserve = openReserve(301);
-        fillForm(reserve, "12345");
+        fillForm(reserve, "12345", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请输入正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -131,16 +143,19 @@ public class CharterJobsTest {
         return Host.next(detail, BusDetailsReserveActivity.class);
     }
 
-    /** A round trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
-    private static void fillForm(BusDetailsReserveActivity reserve, String tel) {
-        Host.click(reserve, R.id.car_rental_type);
-        Host.choose(reserve.findViewById(R.id.picker_ui_view), 1);
-        assertEquals("往返", Host.text(reserve, R.id.car_rental_type));
-
+    /** A trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
+    private static void fillForm(BusDetailsReserveActivity reserve, String tel, boolean roundTrip) {
+        if (roundTrip) {
+            Host.click(reserve, R.id.car_rental_type);
+            Host.choose(reserve.findViewById(R.id.picker_ui_view), 1);
+            assertEquals("往返", Host.text(reserve, R.id.car_rental_type));
+        }
         ((EditText) reserve.findViewById(R.id.from_place)).setText("枝江客运站");
         ((EditText) reserve.findViewById(R.id.to_place)).setText("三峡大坝");
         pickNextYear(reserve, R.id.go_date);
-        pickNextYear(reserve, R.id.return_date);
+        if (roundTrip) {
+            pickNextYear(reserve, R.id.return_date);
+        }
         ((EditText) reserve.findViewById(R.id.people_count)).setText("12");
         ((EditText) reserve.findViewById(R.id.mobile)).setText(tel);
     }
