@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -66,16 +67,31 @@ public class CharterJobsTest {
     }
 
     @Test
-    public void moreScreenListsEveryBusOfTheType() {
+    public void aTypeHeaderWithMoreOpensEveryBusOfTheType() {
         Host.prepare();
         CarRentalActivity rental = Robolectric.buildActivity(CarRentalActivity.class).setup().get();
-        CarRentalMoreActivity.intent(rental, "旅游巴士", 1);
+        RecyclerView index = rental.findViewById(R.id.recyclerView);
+        Host.waitFor("charter index", () -> index.getAdapter().getItemCount() > 0 && index.getChildCount() > 0);
+        View tourist = index.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("查看更多", Host.text(tourist, R.id.more));
+        assertTrue(tourist.findViewById(R.id.more).isShown());
+        Host.click(tourist, R.id.tv_sticky_header_view);
         CarRentalMoreActivity more = Host.next(rental, CarRentalMoreActivity.class);
         ListView list = more.findViewById(R.id.list_view);
         Host.waitFor("buses of type 1", () -> list.getAdapter().getCount() > 0);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("旅游巴士", Host.text(more, R.id.toolbar_title));
         assertEquals("宇通ZK6127 53座旅游巴士", ((CharterBus) list.getAdapter().getItem(4)).getName());
+
+        // the second type (3 business cars) starts at row 4 of the index
+        index.scrollToPosition(4);
+        Host.waitFor("business cars", () -> index.findViewHolderForAdapterPosition(4) != null);
+        Host.click(index.findViewHolderForAdapterPosition(4).itemView, R.id.tv_sticky_header_view);
+        CarRentalMoreActivity business = Host.next(rental, CarRentalMoreActivity.class);
+        ListView cars = business.findViewById(R.id.list_view);
+        Host.waitFor("buses of type 2", () -> cars.getAdapter().getCount() > 0);
+        assertEquals("商务用车", Host.text(business, R.id.toolbar_title));
+        assertEquals(3, cars.getAdapter().getCount());
     }
 
     @Test

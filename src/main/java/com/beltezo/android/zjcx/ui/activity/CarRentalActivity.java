@@ -295,19 +295,14 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
                 BusDetailsActivity.intent(context, id, name);
             }
         });
-        if (busCount > 2) {
-            more.setVisibility(View.VISIBLE);
-            mAdapter.setItemHeaderClickListener(new StickyExampleAdapter.MyItemHeaderClickListener() {
-                @Override
-                public void onItemHeaderClick(View view, int position, Context context, String name, int id) {
-                    Log.e("----headerPosition---", String.valueOf(position));
-                    // position indexes mBusTypeList, so it must be below that list's size.
-                    Log.e("----TYPE---", String.valueOf(mBusTypeList.get(position).typeId));
-                    Log.e("----NAME---", String.valueOf(mBusTypeList.get(position).typeName));
-                    CarRentalMoreActivity.intent(context, name, id);
-                }
-            });
-        }
+        more.setVisibility(View.VISIBLE);
+        mAdapter.setItemHeaderClickListener(new StickyExampleAdapter.MyItemHeaderClickListener() {
+            @Override
+            public void onItemHeaderClick(View view, int position, Context context, String name, int id) {
+                Log.e("----headerPosition---", String.valueOf(position));
+                CarRentalMoreActivity.intent(context, name, id);
+            }
+        });
     }
 
     @Override
