@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Travel and tourism: the tourism list (PassengerTourism, search shape), the travel lines (line
@@ -34,19 +35,27 @@ import org.robolectric.RobolectricTestRunner;
 public class TravelJobsTest {
 
     @Test
-    public void travelScreenListsTheFirstPageAndOpensALine() {
+    public void travelScreenListsTheLinesPageByPageAndOpensALine() {
         Host.prepare();
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
-        ListAdapter rows = waitForRows(travel, R.id.travelListView);
-        assertEquals(10, rows.getCount());
+        PullToRefreshListView lines = travel.findViewById(R.id.travelListView);
+        // the first page of 10 (the lines a travel-lines screen kept may show before it)
+        Host.waitFor("first page", () -> Host.count(lines) == 10);
+        ListAdapter rows = Host.adapter(lines);
         assertEquals("三峡大坝一日游", ((RourismList) rows.getItem(0)).name);
 
-        ListView list = ((PullToRefreshListView) travel.findViewById(R.id.travelListView)).getRefreshableView();
+        ListView list = lines.getRefreshableView();
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(first), first, first);
         Intent web = shadowOf(travel).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra(WebViewActivity.EXTRA_URL), web.getStringExtra(WebViewActivity.EXTRA_URL).contains("tourismId=T1001&"));
+
+        Host.pullUp(lines);
+        Host.waitFor("second page", () -> Host.count(lines) == 12);
+        assertEquals("西安兵马俑华山四日游", ((RourismList) rows.getItem(11)).name);
+        Host.pullUp(lines);
+        assertEquals(travel.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -71,6 +80,10 @@ public class TravelJobsTest {
         list.performItemClick(list.getChildAt(first - list.getFirstVisiblePosition()), first, first);
         String url = shadowOf(travel).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL);
         assertTrue(url, url.contains("tourismId=T1007&"));
+
+        // three lines are one page: a pull up finds no more
+        Host.pullUp(travel.findViewById(R.id.list_view));
+        assertEquals(travel.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -94,16 +107,24 @@ public class TravelJobsTest {
     }
 
     @Test
-    public void travelLinesScreenListsTheLinesAndKeepsThemForTheTravelScreen() {
+    public void travelLinesScreenListsTheLinesPageByPageAndKeepsThemForTheTravelScreen() {
         Host.prepare();
         TravelLineActivity lines = Robolectric.buildActivity(TravelLineActivity.class).setup().get();
+        PullToRefreshListView list = lines.findViewById(R.id.listView);
         ListAdapter rows = waitForRows(lines, R.id.listView);
         assertEquals(10, rows.getCount());
-        assertTrue(Host.texts(lines.findViewById(R.id.listView)).contains("三峡大坝一日游"));
+        assertTrue(Host.texts(list).contains("三峡大坝一日游"));
+
+        // a pull up asks for page 2, the last two lines
+        Host.pullUp(list);
+        Host.waitFor("second page", () -> Host.count(list) == 12);
+        assertEquals("西安兵马俑华山四日游", ((RourismList) rows.getItem(11)).name);
+        Host.pullUp(list);
+        assertEquals(lines.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
 
         // the travel screen opened next starts from the lines kept in memory
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).create().get();
-        assertEquals(10, Host.count(travel.findViewById(R.id.travelListView)));
+        assertEquals(12, Host.count(travel.findViewById(R.id.travelListView)));
     }
 
     private static ListAdapter waitForRows(Activity activity, int id) {

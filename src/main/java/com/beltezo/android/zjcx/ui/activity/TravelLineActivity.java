@@ -70,9 +70,8 @@ public class TravelLineActivity extends BaseListViewActivity<TravelLinePresenter
 
     @Override
     protected void getNext() {
-        // Page is increased before the request. The server's page value then replaces it in
-        // onTravelLine.
-        page++;
+        // The pull-up listener has already moved page on. The server's page value then replaces
+        // it in onTravelLine.
         presenter.getTravelLine(page);
     }
 
