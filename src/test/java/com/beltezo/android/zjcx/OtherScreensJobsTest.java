@@ -14,6 +14,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -95,12 +96,29 @@ public class OtherScreensJobsTest {
     }
 
     @Test
-    public void plainScreensOpen() {
+    public void registerSendsTheCodeToAnElevenDigitNumberAndCountsDown() {
         Host.prepare();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertEquals("注册", Host.text(register, R.id.toolbar_title));
-        assertEquals(View.VISIBLE, register.findViewById(R.id.getCode).getVisibility());
+        EditText phone = register.findViewById(R.id.phoneNumber);
+        phone.setText("1391600001");
+        Host.click(register, R.id.getCode);
+        assertEquals(register.getString(R.string.verify_mobile), ShadowToast.getTextOfLatestToast());
 
+        phone.setText("13916000001");
+        Host.sms("13916000001", () -> Host.click(register, R.id.getCode));
+        assertEquals("59秒后重发", Host.text(register, R.id.getCode));
+        assertFalse(register.findViewById(R.id.getCode).isEnabled());
+        Host.settle(30000);
+        assertTrue(register.findViewById(R.id.getSpeechCode).isShown());
+        Host.settle(30000);
+        assertEquals("获取验证码", Host.text(register, R.id.getCode));
+        assertTrue(register.findViewById(R.id.getCode).isEnabled());
+    }
+
+    @Test
+    public void plainScreensOpen() {
+        Host.prepare();
         NavigationDetailNewActivity detail = Robolectric.buildActivity(NavigationDetailNewActivity.class).setup().get();
         assertEquals("换乘详情", Host.text(detail, R.id.toolbar_title));
 

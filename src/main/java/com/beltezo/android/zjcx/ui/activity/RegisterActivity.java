@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.beltezo.android.http.finder.FinderCallBack;
 import com.beltezo.android.zjcx.R;
+import com.beltezo.android.zjcx.biz.impl.UserBizImpl;
+import com.beltezo.android.zjcx.listener.OnGetSmsCodeListener;
 import com.beltezo.android.zjcx.model.post.PostSmsCodeModel;
 import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.beltezo.android.zjcx.presenter.BasePresenter;
@@ -20,6 +22,8 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
         setContentView(R.layout.activity_register);
         initToolbar(R.string.register, true);
         getCode = (TextView) findViewById(R.id.getCode);
+        phoneNumber = (EditText) findViewById(R.id.phoneNumber);
+        getSpeechCode = (TextView) findViewById(R.id.getSpeechCode);
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +61,18 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
         PostSmsCodeModel model = new PostSmsCodeModel();
         model.datas.type = 0;
         model.datas.registTel = phoneNumber.getText().toString();
+        model.setSign(model);
+        new UserBizImpl().getSmsCode(model, new OnGetSmsCodeListener() {
+            @Override
+            public void onGetSmsCodeSuccess(JsonBaseModel json) {
+                showToast(R.string.iden_code_aleardy_sen);
+            }
 
+            @Override
+            public void onGetSmsCodeFailed(String msg) {
+                showToast(msg);
+            }
+        });
     }
 
 
@@ -68,9 +83,9 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
     private int type = 0;
 
     /**
-     * Each step lowers the count by one and shows it. At zero or below the button is re-enabled,
-     * the count resets to 59 and the button text returns. The speech-code view appears when the
-     * count reaches 30.
+     * Each step, a second after the last, lowers the count by one and shows it. At zero or below
+     * the button is re-enabled, the count resets to 59 and the button text returns. The
+     * speech-code view appears when the count reaches 30.
      */
     void sendSms() {
         second--;
@@ -80,7 +95,12 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
             second = 59;
             getCode.setText(R.string.get_code);
         } else {
-            sendSms();
+            getCode.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendSms();
+                }
+            }, 1000);
             if (second == 30) {
                 getSpeechCode.setVisibility(View.VISIBLE);
             }
