@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -66,16 +67,31 @@ public class CharterJobsTest {
     }
 
     @Test
-    public void moreScreenListsEveryBusOfTheType() {
+    public void aTypeHeaderWithMoreOpensEveryBusOfTheType() {
         Host.prepare();
         CarRentalActivity rental = Robolectric.buildActivity(CarRentalActivity.class).setup().get();
-        CarRentalMoreActivity.intent(rental, "旅游巴士", 1);
+        RecyclerView index = rental.findViewById(R.id.recyclerView);
+        Host.waitFor("charter index", () -> index.getAdapter().getItemCount() > 0 && index.getChildCount() > 0);
+        View tourist = index.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("查看更多", Host.text(tourist, R.id.more));
+        assertTrue(tourist.findViewById(R.id.more).isShown());
+        Host.click(tourist, R.id.tv_sticky_header_view);
         CarRentalMoreActivity more = Host.next(rental, CarRentalMoreActivity.class);
         ListView list = more.findViewById(R.id.list_view);
         Host.waitFor("buses of type 1", () -> list.getAdapter().getCount() > 0);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("旅游巴士", Host.text(more, R.id.toolbar_title));
         assertEquals("宇通ZK6127 53座旅游巴士", ((CharterBus) list.getAdapter().getItem(4)).getName());
+
+        // the second type (3 business cars) starts at row 4 of the index
+        index.scrollToPosition(4);
+        Host.waitFor("business cars", () -> index.findViewHolderForAdapterPosition(4) != null);
+        Host.click(index.findViewHolderForAdapterPosition(4).itemView, R.id.tv_sticky_header_view);
+        CarRentalMoreActivity business = Host.next(rental, CarRentalMoreActivity.class);
+        ListView cars = business.findViewById(R.id.list_view);
+        Host.waitFor("buses of type 2", () -> cars.getAdapter().getCount() > 0);
+        assertEquals("商务用车", Host.text(business, R.id.toolbar_title));
+        assertEquals(3, cars.getAdapter().getCount());
     }
 
     @Test
@@ -99,23 +115,35 @@ public class CharterJobsTest {
         Host.prepare();
         Host.login("13914000001");
         BusDetailsReserveActivity reserve = openReserve(201);
-        fillForm(reserve, "13914000001");
+        fillForm(reserve, "13914000001", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
+    public void aOneWayTripIsBookedWithTheTypeTheFormShows() {
+        Host.prepare();
+        Host.login("13914000004");
+        BusDetailsReserveActivity reserve = openReserve(202);
+        assertEquals("单程", Host.text(reserve, R.id.car_rental_type));
+        fillForm(reserve, "13914000004", false);
+        Host.click(reserve, R.id.bus_submit);
+        // with no return date only a one-way trip (type 0) is taken
+        Host.waitFor("booking result", () -> ShadowDialog.getLatestDialog() instanceof CharterSuccessDialog);
+    }
+
+    @Test
     public void bookingIsRefusedWithoutSignInOrWithAWrongPhone() {
         Host.prepare();
         BusDetailsReserveActivity reserve = openReserve(301);
-        fillForm(reserve, "13914000002");
+        fillForm(reserve, "13914000002", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         Host.login("13914000003");
         reserve = openReserve(301);
-        fillForm(reserve, "12345");
+        fillForm(reserve, "12345", true);
         Host.click(reserve, R.id.bus_submit);
         Host.waitFor("refusal", () -> "请输入正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -131,16 +159,19 @@ public class CharterJobsTest {
         return Host.next(detail, BusDetailsReserveActivity.class);
     }
 
-    /** A round trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
-    private static void fillForm(BusDetailsReserveActivity reserve, String tel) {
-        Host.click(reserve, R.id.car_rental_type);
-        Host.choose(reserve.findViewById(R.id.picker_ui_view), 1);
-        assertEquals("往返", Host.text(reserve, R.id.car_rental_type));
-
+    /** A trip for 12 riders, leaving a year from now (the picker's year wheel at its end). */
+    private static void fillForm(BusDetailsReserveActivity reserve, String tel, boolean roundTrip) {
+        if (roundTrip) {
+            Host.click(reserve, R.id.car_rental_type);
+            Host.choose(reserve.findViewById(R.id.picker_ui_view), 1);
+            assertEquals("往返", Host.text(reserve, R.id.car_rental_type));
+        }
         ((EditText) reserve.findViewById(R.id.from_place)).setText("枝江客运站");
         ((EditText) reserve.findViewById(R.id.to_place)).setText("三峡大坝");
         pickNextYear(reserve, R.id.go_date);
-        pickNextYear(reserve, R.id.return_date);
+        if (roundTrip) {
+            pickNextYear(reserve, R.id.return_date);
+        }
         ((EditText) reserve.findViewById(R.id.people_count)).setText("12");
         ((EditText) reserve.findViewById(R.id.mobile)).setText(tel);
     }
