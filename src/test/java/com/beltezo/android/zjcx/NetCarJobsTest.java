@@ -2,6 +2,7 @@ package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -23,6 +25,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.beltezo.android.zjcx.app.Session;
 import com.beltezo.android.zjcx.common.BusSharePre;
+import com.beltezo.android.zjcx.netcar.AnonymousCommentsActivity;
 import com.beltezo.android.zjcx.netcar.CanceledCallCarActivity;
 import com.beltezo.android.zjcx.netcar.HelpCallCarActivity;
 import com.beltezo.android.zjcx.netcar.MyRouteDetailActivity;
@@ -31,6 +34,7 @@ import com.beltezo.android.zjcx.netcar.NetCarMainActivity;
 import com.beltezo.android.zjcx.netcar.NetCarWalletPayActivity;
 import com.beltezo.android.zjcx.ui.activity.MainActivity;
 import com.beltezo.android.zjcx.ui.activity.SearchPoiWithNoMapActivity;
+import com.beltezo.android.zjcx.vo.TargetVehicle;
 import com.beltezo.android.zjcx.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.brinevik.panda.socket.netty.client.SocketUtils;
@@ -103,6 +107,12 @@ public class NetCarJobsTest {
         assertEquals(View.VISIBLE, trip.findViewById(R.id.please_hold_phone_line).getVisibility());
         assertEquals("赵国庆", Host.text(trip, R.id.driver_name_ing));
         assertEquals("鄂E·T1007", Host.text(trip, R.id.driver_car_id_ing));
+        AMap map = ((TextureMapView) trip.findViewById(R.id.map)).getMap();
+        waitFor("the car's first report", () -> map.getMarkers().stream().anyMatch(m -> m.getObject() instanceof TargetVehicle));
+        View window = map.getInfoWindowView();
+        assertNotNull("the car's window at its first report", window);
+        waitFor("the window's text", () -> Host.text(window, R.id.map_carpool_name).length() > 0);
+        assertTrue(Host.text(window, R.id.map_carpool_name), Host.text(window, R.id.map_carpool_name).matches("距您[0-9.]+公里，约\\d+分钟"));
         waitFor("driver arrived", () -> Host.text(trip, R.id.toolbar_title).equals("司机已到达"));
         waitFor("fare", () -> trip.findViewById(R.id.ll_driver_ask_price).getVisibility() == View.VISIBLE);
         assertEquals("8.2", Host.text(trip, R.id.tv_driver_ask_price));
@@ -315,6 +325,24 @@ public class NetCarJobsTest {
 
         MyRouteDetailActivity rated = fromHistory(reopen(), "已完成");
         assertEquals("查看评价", Host.text(rated, R.id.comment_this_order));
+    }
+
+    @Test
+    public void rateAFinishedTripAnonymouslyWithATag() {
+        NetCarMainActivity car = open("13913000013");
+        MyRouteDetailActivity trip = tripToTheFare(car, LIBRARY, SQUARE);
+        String matching = trip.getIntent().getStringExtra("matchingId");
+        Intent intent = new Intent(trip, AnonymousCommentsActivity.class).putExtra("matchingId", matching).putExtra("name", "赵国庆");
+        AnonymousCommentsActivity comments = keep(Robolectric.buildActivity(AnonymousCommentsActivity.class, intent).setup()).get();
+        ViewGroup tags = comments.findViewById(R.id.recyclerview);
+        waitFor("tags", () -> tags.getChildCount() > 4);
+        TextView tag = tags.getChildAt(4).findViewById(R.id.commtent_tag_textView);
+        Host.click(tag);
+        ((RatingBar) comments.findViewById(R.id.writeCommentRatingBar)).setRating(5);
+        ((EditText) comments.findViewById(R.id.write_comment_ed)).setText("很熟路");
+        Host.click(comments, R.id.commit);
+        waitFor("rated", comments::isFinishing);
+        assertTrue(Host.log().contains("ride " + matching + " rated 5 [" + tag.getText() + "] 很熟路"));
     }
 
     @Test

@@ -126,14 +126,13 @@ public class AnonymousCommentsActivity extends BaseActivity implements OnMessage
                 Log.e("position",String.valueOf(position));
                 if(map.get(position) == "true") {
                     touchTag = commentTagList.get(position);
-                    if (selectTagList.contains(touchTag)&&selectTagList.size()>position) {
-                        selectTagList.remove(position);
+                    if (selectTagList.contains(touchTag)) {
+                        selectTagList.remove(touchTag);
                     } else {
                         selectTagList.add(touchTag);
                     }
                 }else {
-                    if (selectTagList.size()>position)
-                        selectTagList.remove(position);
+                    selectTagList.remove(commentTagList.get(position));
 
                 }
 
@@ -152,6 +151,7 @@ public class AnonymousCommentsActivity extends BaseActivity implements OnMessage
         if (grade == 0) {
             Toast.makeText(this, "请填写评价", Toast.LENGTH_SHORT).show();
         }else {
+            selectTags = selectTagList.isEmpty() ? null : TextUtils.join(",", selectTagList);
             Log.e("grade", String.valueOf(grade));
             Log.e("matchingId", String.valueOf(matchingId));
             Log.e("selectTags", String.valueOf(selectTags));

@@ -1721,6 +1721,7 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
                     R.mipmap.net_car_taxi)));
             markerOption.position(markers.get(0));
             carMarker = aMap.addMarker(markerOption);
+            carMarker.setObject(v);
             moveMarker = new MoveMarker(aMap, carMarker);
             if (moveMarker != null) {
                 moveMarker.getMarker().showInfoWindow();
