@@ -29,6 +29,7 @@ import com.beltezo.android.zjcx.ui.fregment.ServiceFragment;
 import com.beltezo.android.zjcx.ui.fregment.UserFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     @Test
     public void loginBySmsCodeFromTheQrTab() {

@@ -36,8 +36,6 @@ import com.beltezo.android.zjcx.ui.activity.RouteDetailActivity;
 import com.beltezo.android.zjcx.ui.activity.RouteMapActivity;
 import com.beltezo.android.zjcx.ui.activity.SearchActivity;
 import com.beltezo.android.zjcx.ui.fregment.CollectLinesFragment;
-import com.beltezo.netty.NettyClient;
-import com.dalretia.beltezo.socket.SocketClient3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +78,7 @@ public class BusJobsTest {
 
     @After
     public void tearDown() {
+        Host.closeScreens();
         System.clearProperty(BusNetwork.STOP_SECONDS_PROPERTY);
         System.clearProperty("standin.location");
     }
@@ -362,8 +361,8 @@ public class BusJobsTest {
         MainActivity main = launch();
         // What the ride-hailing screen's socket does first; then the bus line drops and comes back.
         com.brinevik.panda.socket.netty.SocketClient.getInstance(main);
-        busClient().channel.close().syncUninterruptibly();
-        Host.waitFor("bus socket again", BusJobsTest::busConnected);
+        Host.busClient().channel.close().syncUninterruptibly();
+        Host.waitFor("bus socket again", Host::busConnected);
 
         SearchActivity search = Host.openSearch(main);
         Host.type(search.findViewById(R.id.search_bar), "8路");
@@ -372,10 +371,10 @@ public class BusJobsTest {
 
     // ---- steps
 
-    /** Opens the app from the launcher and waits for the bus socket and the first fix. */
+    /** Opens the app from the launcher and waits for the first fix. */
     private static MainActivity launch() {
         MainActivity main = Host.launch().get();
-        Host.waitFor("bus socket and location", () -> busConnected() && Session.currentLocation != null);
+        Host.waitFor("location", () -> Session.currentLocation != null);
         return main;
     }
 
@@ -489,16 +488,5 @@ public class BusJobsTest {
         as.setUserId(BusSharePre.getUserId());
         as.setType(0);
         return as;
-    }
-
-    private static boolean busConnected() throws Exception {
-        NettyClient client = busClient();
-        return client != null && client.isConnected();
-    }
-
-    /** The bus socket's Netty client, once the app has made it. */
-    private static NettyClient busClient() throws Exception {
-        Object socket = Host.staticField(SocketClient3.class, "socketClient3");
-        return socket == null ? null : (NettyClient) Host.field(socket, "client");
     }
 }

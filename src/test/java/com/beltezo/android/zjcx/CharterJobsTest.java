@@ -21,6 +21,7 @@ import com.beltezo.android.zjcx.ui.activity.CarRentalActivity;
 import com.beltezo.android.zjcx.ui.activity.CarRentalMoreActivity;
 import com.beltezo.android.zjcx.ui.dialog.CharterSuccessDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     @Test
     public void rentalIndexListsBusesByTypeAndOpensTheDetail() {

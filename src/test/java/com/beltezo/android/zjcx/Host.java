@@ -35,6 +35,8 @@ import com.beltezo.android.zjcx.ui.activity.HorizontalRouteDetailActivity;
 import com.beltezo.android.zjcx.ui.activity.LoginActivity;
 import com.beltezo.android.zjcx.ui.activity.MainActivity;
 import com.beltezo.android.zjcx.ui.activity.SearchActivity;
+import com.beltezo.netty.NettyClient;
+import com.dalretia.beltezo.socket.SocketClient3;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
@@ -76,6 +78,9 @@ public final class Host {
     private Host() {
     }
 
+    /** The screens opened through launch and nextController, until closeScreens. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Call first in every test: starts the stand-ins and sets up the device. */
     public static void prepare() {
         StandIn.start();
@@ -88,6 +93,22 @@ public final class Host {
         AGpsService service = Robolectric.setupService(AGpsService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(gps,
                 new ComponentName(app, AGpsService.class), service.onBind(gps));
+    }
+
+    /**
+     * Call after every test that opened screens through launch or nextController: left open, they
+     * would go on polling the servers, and their receivers would take the replies the next tests
+     * ask for.
+     */
+    public static void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).close();
+            } catch (RuntimeException e) {
+                // finished by the app or the test
+            }
+        }
+        OPENED.clear();
     }
 
     /**
@@ -130,9 +151,31 @@ public final class Host {
 
     // ---- screens
 
-    /** Opens the app from the launcher. */
+    /**
+     * Opens the app from the launcher and waits for its bus socket (the last test's launcher closed
+     * it).
+     */
     public static ActivityController<MainActivity> launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = opened(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor("bus socket", Host::busConnected);
+        return main;
+    }
+
+    /** Whether the app's bus socket is up. */
+    public static boolean busConnected() throws Exception {
+        NettyClient client = busClient();
+        return client != null && client.isConnected();
+    }
+
+    /** The bus socket's Netty client, once the app has made it. */
+    public static NettyClient busClient() throws Exception {
+        Object socket = staticField(SocketClient3.class, "socketClient3");
+        return socket == null ? null : (NettyClient) field(socket, "client");
+    }
+
+    private static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
     }
 
     /** Starts the activity that `from` asked for, with its intent. */
@@ -147,7 +190,7 @@ public final class Host {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup();
+        return opened(Robolectric.buildActivity(expected, intent).setup());
     }
 
     /** Hands the result `done` finished with back to `from`, which started it for a result. */

@@ -92,6 +92,7 @@ public class NetCarJobsTest {
             }
         }
         OPENED.clear();
+        Host.closeScreens();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.beltezo.android.zjcx.model.receive.JsonBaseModel;
 import com.beltezo.android.zjcx.netcar.NetCarMainActivity;
 import com.beltezo.android.zjcx.ui.activity.SearchPoiWithNoMapActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickerJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     @Test
     public void aPlaceFoundByKeywordGoesBackToTheRideScreen() {

@@ -40,6 +40,7 @@ import com.beltezo.android.zjcx.ui.fregment.IndexFragment;
 import com.beltezo.android.zjcx.ui.fregment.ServiceFragment;
 import com.beltezo.android.zjcx.ui.fregment.UserFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ import java.io.File;
 /** The main shell: the five tabs, the QR tab, the personal centre and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     @Test
     public void eachTabShowsItsScreenAndTheQrTabAsksForLogin() {

@@ -59,6 +59,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wt.calendarcard.CheckableLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,11 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     /** The signed-in user's two riders: an ID card and a passport number of their own. */
     private String idCard;

@@ -20,6 +20,7 @@ import com.beltezo.android.zjcx.ui.activity.TravelSearchActivity;
 import com.beltezo.android.zjcx.ui.activity.WebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelJobsTest {
+
+    @After
+    public void closeScreens() {
+        Host.closeScreens();
+    }
 
     @Test
     public void travelScreenListsTheLinesPageByPageAndOpensALine() {

@@ -71,6 +71,7 @@ public class TripJobsTest {
 
     @After
     public void tearDown() {
+        Host.closeScreens();
         System.clearProperty("standin.location");
     }
 
@@ -319,7 +320,7 @@ public class TripJobsTest {
     // ---- steps
 
     MainActivity launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Host.launch();
         Host.waitFor("location", () -> Session.currentLocation != null);
         return controller.get();
     }

@@ -64,6 +64,7 @@ public class WalletJobsTest {
 
     @After
     public void unpaidAgain() {
+        Host.closeScreens();
         WXAPIFactory.payErrCode = -2;
         PayTask.resultStatus = "6001";
     }
