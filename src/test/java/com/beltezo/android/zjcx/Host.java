@@ -78,7 +78,7 @@ public final class Host {
     private Host() {
     }
 
-    /** The screens opened through launch and nextController, until closeScreens. */
+    /** The screens opened through launch, nextController and opened, until closeScreens. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** Call first in every test: starts the stand-ins and sets up the device. */
@@ -96,9 +96,9 @@ public final class Host {
     }
 
     /**
-     * Call after every test that opened screens through launch or nextController: left open, they
-     * would go on polling the servers, and their receivers would take the replies the next tests
-     * ask for.
+     * Call after every test that opened screens through launch, nextController or opened: left
+     * open, they would go on polling the servers, and their receivers would take the replies the
+     * next tests ask for.
      */
     public static void closeScreens() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
@@ -173,7 +173,8 @@ public final class Host {
         return socket == null ? null : (NettyClient) field(socket, "client");
     }
 
-    private static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
+    /** Keeps a screen the test opened itself, for closeScreens. */
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
         OPENED.add(screen);
         return screen;
     }

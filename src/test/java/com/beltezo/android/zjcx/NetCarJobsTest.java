@@ -45,14 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -73,7 +70,6 @@ public class NetCarJobsTest {
 
     private MainActivity main;
     /** Every screen a test opened, to close them at its end (their timers poll the server). */
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -84,14 +80,6 @@ public class NetCarJobsTest {
     @After
     public void tearDown() {
         WXAPIFactory.payErrCode = -2;
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPENED.clear();
         Host.closeScreens();
     }
 
@@ -145,7 +133,7 @@ public class NetCarJobsTest {
 
         NetCarMainActivity third = reopen();
         waitFor("the trip reopened", () -> shadowOf(third).peekNextStartedActivity() != null);
-        MyRouteDetailActivity reopened = next(third, MyRouteDetailActivity.class);
+        MyRouteDetailActivity reopened = Host.next(third, MyRouteDetailActivity.class);
         assertTrue(third.isFinishing());
         assertEquals(trip.getIntent().getStringExtra("matchingId"), reopened.getIntent().getStringExtra("matchingId"));
         assertEquals(Host.text(trip, R.id.driver_name_ing), Host.text(reopened, R.id.driver_name_ing));
@@ -171,7 +159,7 @@ public class NetCarJobsTest {
 
         NetCarMainActivity again = reopen();
         waitFor("the reservation reopened", () -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(2, next(again, MyRouteDetailActivity.class).getIntent().getIntExtra("matchingType", 0));
+        assertEquals(2, Host.next(again, MyRouteDetailActivity.class).getIntent().getIntExtra("matchingType", 0));
     }
 
     @Test
@@ -227,7 +215,7 @@ public class NetCarJobsTest {
         trip.findViewById(R.id.tv_cancle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         waitFor("cancelled", () -> trip.isFinishing());
-        CanceledCallCarActivity reasons = next(trip, CanceledCallCarActivity.class);
+        CanceledCallCarActivity reasons = Host.next(trip, CanceledCallCarActivity.class);
         ListView list = (ListView) reasons.findViewById(R.id.feedbact_list);
         waitFor("reasons", () -> list.getAdapter().getCount() == 5);
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -245,7 +233,7 @@ public class NetCarJobsTest {
         driver(car);
         NetCarMainActivity again = reopen();
         waitFor("the trip reopened", () -> shadowOf(again).peekNextStartedActivity() != null);
-        MyRouteDetailActivity trip = next(again, MyRouteDetailActivity.class);
+        MyRouteDetailActivity trip = Host.next(again, MyRouteDetailActivity.class);
         String plate = Host.text(trip, R.id.driver_car_id_ing);
         trip.findViewById(R.id.iv_phone_ing).performClick();
         Host.click(Host.find(Host.dialog(), "拨打"));
@@ -289,7 +277,7 @@ public class NetCarJobsTest {
         pay.findViewById(R.id.wechatLayout).performClick();
         pay.findViewById(R.id.submit_btn).performClick();
         waitFor("WeChat", () -> shadowOf(trip).peekNextStartedActivity() != null);
-        WXPayEntryActivity weChat = next(trip, WXPayEntryActivity.class);
+        WXPayEntryActivity weChat = Host.next(trip, WXPayEntryActivity.class);
         assertTrue(weChat.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(trip.isFinishing());
@@ -308,7 +296,7 @@ public class NetCarJobsTest {
         pay.findViewById(R.id.wechatLayout).performClick();
         pay.findViewById(R.id.submit_btn).performClick();
         waitFor("WeChat", () -> shadowOf(trip).peekNextStartedActivity() != null);
-        next(trip, WXPayEntryActivity.class);
+        Host.next(trip, WXPayEntryActivity.class);
         waitFor("paid", () -> trip.isFinishing());
         assertEquals("SUCCESS", Host.gateway(Host.lastLogged(" pay order ([^:\\s]+):"), 4));
 
@@ -334,7 +322,7 @@ public class NetCarJobsTest {
         MyRouteDetailActivity trip = tripToTheFare(car, LIBRARY, SQUARE);
         String matching = trip.getIntent().getStringExtra("matchingId");
         Intent intent = new Intent(trip, AnonymousCommentsActivity.class).putExtra("matchingId", matching).putExtra("name", "赵国庆");
-        AnonymousCommentsActivity comments = keep(Robolectric.buildActivity(AnonymousCommentsActivity.class, intent).setup()).get();
+        AnonymousCommentsActivity comments = Host.opened(Robolectric.buildActivity(AnonymousCommentsActivity.class, intent).setup()).get();
         ViewGroup tags = comments.findViewById(R.id.recyclerview);
         waitFor("tags", () -> tags.getChildCount() > 4);
         TextView tag = tags.getChildAt(4).findViewById(R.id.commtent_tag_textView);
@@ -367,7 +355,7 @@ public class NetCarJobsTest {
     /** Signs in, opens the carpool tile of the index page and waits for the first pick-up point. */
     private NetCarMainActivity open(String mobile) {
         Host.login(mobile);
-        main = keep(Host.launch()).get();
+        main = Host.launch().get();
         waitFor("location", () -> Session.currentLocation != null);
         return reopen();
     }
@@ -375,7 +363,7 @@ public class NetCarJobsTest {
     /** Taps the carpool tile again; waits until the unfinished-order check has been answered. */
     private NetCarMainActivity reopen() {
         main.findViewById(R.id.carpool).performClick();
-        NetCarMainActivity car = next(main, NetCarMainActivity.class);
+        NetCarMainActivity car = Host.next(main, NetCarMainActivity.class);
         waitFor("pick-up point and order check", () -> Host.text(car, R.id.text_detail_start).length() > 0
                 && SocketUtils.getInstance(car).isConnected() && nothingUnsent(car));
         return car;
@@ -405,7 +393,7 @@ public class NetCarJobsTest {
     /** Waits for the driver's push and follows the app to the trip screen. */
     private static MyRouteDetailActivity driver(NetCarMainActivity car) {
         waitFor("a driver", () -> shadowOf(car).peekNextStartedActivity() != null);
-        return next(car, MyRouteDetailActivity.class);
+        return Host.next(car, MyRouteDetailActivity.class);
     }
 
     private static MyRouteDetailActivity tripToTheFare(NetCarMainActivity car, double[] from, double[] to) {
@@ -438,7 +426,7 @@ public class NetCarJobsTest {
     /** Opens the order list from the carpool screen and the newest order with the given state. */
     private static MyRouteDetailActivity fromHistory(NetCarMainActivity car, String state) {
         car.findViewById(R.id.net_car_right_btn).performClick();
-        MyRouteOrderActivity orders = next(car, MyRouteOrderActivity.class);
+        MyRouteOrderActivity orders = Host.next(car, MyRouteOrderActivity.class);
         waitFor("orders", () -> Host.texts(orders.getWindow().getDecorView()).contains(state));
         ListView rows = Host.findAll(orders.getWindow().getDecorView(), ListView.class).get(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -446,7 +434,7 @@ public class NetCarJobsTest {
             if (Host.texts(row).contains(state)) {
                 int position = rows.getFirstVisiblePosition() + i;
                 rows.performItemClick(row, position, rows.getAdapter().getItemId(position));
-                return next(orders, MyRouteDetailActivity.class);
+                return Host.next(orders, MyRouteDetailActivity.class);
             }
         }
         throw new AssertionError("no order " + state);
@@ -454,15 +442,6 @@ public class NetCarJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
-        OPENED.add(c);
-        return c;
-    }
-
-    /** Host.next, keeping the screen to close it at the end of the test. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        return keep(Host.nextController(from, expected)).get();
-    }
 
     /**
      * The screen of class cls that a startActivityForResult asked for, taken off both of
@@ -485,7 +464,7 @@ public class NetCarJobsTest {
     /** Opens the screen a startActivityForResult asked for. */
     private static <T extends Activity> T start(ShadowActivity.IntentForResult asked, Class<T> expected) {
         assertEquals(expected.getName(), asked.intent.getComponent().getClassName());
-        return keep(Robolectric.buildActivity(expected, asked.intent).setup()).get();
+        return Host.opened(Robolectric.buildActivity(expected, asked.intent).setup()).get();
     }
 
     /**
