@@ -34,7 +34,7 @@ public class CharterBusFinderImpl extends PBBaseFinder implements
 					doInUi(jm.success, 93, jm, callback);
 				} catch (HttpPostException e) {
 					e.printStackTrace();
-					doEXInUi(75, e, callback);
+					doEXInUi(93, e, callback);
 				}
 			}
 		});
