@@ -152,9 +152,9 @@ public class MyTicketFinderImpl extends PBBaseFinder implements MyTicketFinder{
 			model.sign();
 			String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
 			JsonBaseModel jm = getHttpConnectRest().fromJson(json, JsonBaseModel.class);
-			doUi(jm.success, 56, jm, callBack);
+			doUi(jm.success, 59, jm, callBack);
 		} catch (HttpPostException e) {
-			doUiEX(56, e, callBack);
+			doUiEX(59, e, callBack);
 			e.printStackTrace();
 		}
 	}
