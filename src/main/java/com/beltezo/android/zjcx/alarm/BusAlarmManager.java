@@ -118,7 +118,7 @@ public class BusAlarmManager implements GnsldListener {
 		upBusAs.put(realAlarmStop.getRouteId(), realAlarmStop);
 	}
 
-	public void addDownAs(AlarmStop realAlarmStop) {
+	public synchronized void addDownAs(AlarmStop realAlarmStop) {
 		offBusAs.put(realAlarmStop.getRouteId(), realAlarmStop);
 	}
 
@@ -127,7 +127,7 @@ public class BusAlarmManager implements GnsldListener {
 	 * Only the up map is touched. The field keeps the cancelled timer, so monitorArrivingBus must
 	 * build a new one to resume.
 	 */
-	public void removeRealAlarm(int routeId) {
+	public synchronized void removeRealAlarm(int routeId) {
 		upBusAs.remove(routeId);
 		if (upBusAs.size() == 0 && startStopCheckTimer != null) {
 			startStopCheckTimer.cancel();
@@ -170,7 +170,7 @@ public class BusAlarmManager implements GnsldListener {
 	 * One request covers every up alarm. The three lists stay index-aligned: entry i of each comes
 	 * from the same alarm. With no up alarms the request is still sent, with empty lists.
 	 */
-	private void sendGnsld() {
+	private synchronized void sendGnsld() {
 		Gnsld gnsld = new Gnsld(Session.currentCity.getCityCode());
 		for (int i = 0; i < upBusAs.size(); i++) {
 			AlarmStop as = upBusAs.valueAt(i);
@@ -187,7 +187,7 @@ public class BusAlarmManager implements GnsldListener {
 	/**
 	 * 重新启动
 	 */
-	public void reWork() {
+	public synchronized void reWork() {
 		// Cleared before reloading so alarms no longer stored do not linger.
 		upBusAs.clear();
 		offBusAs.clear();
@@ -237,7 +237,7 @@ public class BusAlarmManager implements GnsldListener {
 
 	}
 
-	private void checkIsArriveStop() {
+	private synchronized void checkIsArriveStop() {
 		// Walks backwards so deleting the current entry cannot shift unvisited ones. The break
 		// below limits each tick to the first alarm in range.
 		for (int i = offBusAs.size() - 1; i >= 0; i--) {
