@@ -87,7 +87,7 @@ public class TransferBizImpl extends BaseImpl implements TransferBiz {
                             if (!future.isCancelled()) {
                                 // Success is decided by the info field being exactly "OK"; msg is
                                 // passed on otherwise.
-                                if (jsonModel.info.equals("OK")) {
+                                if ("OK".equals(jsonModel.info)) {
                                     Log.e("jsonModel.info", jsonModel.info);
                                     listener.onSuccess(jsonModel);
                                 } else {
