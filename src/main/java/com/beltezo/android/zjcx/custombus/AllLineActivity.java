@@ -68,7 +68,6 @@ public class AllLineActivity extends BaseListViewActivity {
                     postLineModel.datas.page = page;
                     postLineModel.datas.row = 20;
                     postLineModel.datas.cityCode = "dl";
-                    postLineModel.datas.passengerId = getUserId_2();
                     // Sign after every field is set, since the signature is computed from this
                     // object and later changes are not covered by it.
                     postLineModel.sign();
