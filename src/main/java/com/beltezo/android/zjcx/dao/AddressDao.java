@@ -91,8 +91,8 @@ public class AddressDao extends com.base.app.dao.BaseDao<AddressEntity> {
 	@Override
 	public List<AddressEntity> findAll(String userId, String cityCode)
 			throws SQLException {
-		// Ignores userId and cityCode and returns every stored address.
-		return getDao().queryForAll();
+		// Returns the addresses of one user in one city.
+		return findAllAddress(userId, cityCode);
 	}
 
 	@Override
