@@ -29,7 +29,7 @@ public class AlarmStationDao extends BaseDao<AlarmStop> {
 	}
 	
 	/**
-	 * Returns every stored alarm stop whatever userId is passed.
+	 * Returns the stored alarm stops of the given userId, or every stored alarm stop when userId is empty.
 	 */
 	@Override
 	public List<AlarmStop> findAll(String userId) throws SQLException {
@@ -38,8 +38,9 @@ public class AlarmStationDao extends BaseDao<AlarmStop> {
 		if(!TextUtils.isEmpty(userId)) 
 			params.put("userId", userId);
 		
-		getDao().queryForFieldValues(params);
-		return getDao().queryForAll();
+		if (params.isEmpty())
+			return getDao().queryForAll();
+		return getDao().queryForFieldValues(params);
 	}
 
 	@Override
@@ -49,8 +50,11 @@ public class AlarmStationDao extends BaseDao<AlarmStop> {
 
 	@Override
 	public void deleteAll(String userId) throws SQLException {
-		 // Deletes every alarm stop; userId is not used.
-		 getDao().deleteBuilder().delete();
+		 // Deletes the alarm stops of the given userId, or every alarm stop when userId is empty.
+		 DeleteBuilder<AlarmStop, Integer> builder = getDao().deleteBuilder();
+		 if (!TextUtils.isEmpty(userId))
+			 builder.where().eq("userId", userId);
+		 builder.delete();
 	}
 	
 	/**
