@@ -64,9 +64,9 @@ public class HotStationDao extends BaseDao<HotStation> {
 				insert(s);
 			}
 			db.setTransactionSuccessful();
-			helper.getWritableDatabase().endTransaction();
 		} catch (SQLException e) {
 			
+		} finally {
 			helper.getWritableDatabase().endTransaction();
 		}
 		
