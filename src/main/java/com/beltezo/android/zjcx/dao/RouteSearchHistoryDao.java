@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.beltezo.android.zjcx.dao.entity.RouteSearchHistoryEntity;
 
 import java.sql.SQLException;
@@ -82,7 +83,7 @@ public class RouteSearchHistoryDao extends BaseDao<RouteSearchHistoryEntity> {
 		if (!TextUtils.isEmpty(userId)) {
 			param.put("userId", userId);
 		}
-		return getDao().queryForAll();
+		return param.isEmpty() ? getDao().queryForAll() : getDao().queryForFieldValuesArgs(param);
 	}
 
 	@Override
@@ -95,6 +96,9 @@ public class RouteSearchHistoryDao extends BaseDao<RouteSearchHistoryEntity> {
 	public void deleteAll(String userId) throws SQLException {
 		DeleteBuilder<RouteSearchHistoryEntity, ?> delBuilder = getDao()
 				.deleteBuilder();
+		if (!TextUtils.isEmpty(userId)) {
+			delBuilder.where().eq("userId", new SelectArg(userId));
+		}
 		delBuilder.delete();
 	}
 
