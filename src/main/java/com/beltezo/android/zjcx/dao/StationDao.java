@@ -55,6 +55,9 @@ public class StationDao extends BaseDao<Stations>{
 			helper.getWritableDatabase().endTransaction();
 		} catch (SQLException e) {
 			helper.getWritableDatabase().endTransaction();
+		} catch (RuntimeException e) {
+			helper.getWritableDatabase().endTransaction();
+			throw e;
 		}
 		
 		return 0;
