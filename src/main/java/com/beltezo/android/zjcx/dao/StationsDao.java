@@ -86,6 +86,8 @@ public class StationsDao {
                     entity.setSpell(station.getSpell());
                     entity.setStopName(station.getStopName());
                     entity.setStopNo(station.getStopNo());
+                } else {
+                    entity = station;
                 }
                 dao.createOrUpdate(entity);
             }
