@@ -36,7 +36,7 @@ public class StopSearchHistoryDao extends BaseDao<StopSearchHistoryEntity> {
         if (!TextUtils.isEmpty(userId)) {
             param.put("userId", userId);
         }
-        return getDao().queryForAll();
+        return param.isEmpty() ? getDao().queryForAll() : getDao().queryForFieldValuesArgs(param);
     }
 
     @Override
