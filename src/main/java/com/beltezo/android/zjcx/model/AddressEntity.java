@@ -46,6 +46,7 @@ public class AddressEntity extends BaseEntity {
         this.name = address.name;
         this.type = address.type;
         this.createDate = address.createDate;
+        this.cityCode = address.cityCode;
         this.address = address.address;
     }
 }
