@@ -132,6 +132,8 @@ public class CanceledCallCarActivity extends BaseActivity implements OnMessageCa
 
     @Override
     public void onMessageError(PBSocketException ex) {
+        hideLoading();
+        Toast.makeText(this, ex.getExceptionMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
