@@ -230,6 +230,7 @@ public class HelpCallCarActivity extends BaseActivity implements AdapterView.OnI
                     enterPassengerPhonenumb.setText(mobile);
                     savePassenger();
                 }
+                phone.close();
             }
         }
     }
