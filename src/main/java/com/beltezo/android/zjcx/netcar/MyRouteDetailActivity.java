@@ -370,7 +370,7 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
      * The share link is built by plain concatenation of the trip fields and the message.
      */
     void inviteFriend(String msg) {
-        String url = "http://share.example/WeiNinJiaoChe/index.html?whenTime=" + realTime + "&whereStart=" + startKey + "&whereEnd=" + endKey + "&leaveWord=" + msg + "&driverTel=" + vehicleModel.driverTel;
+        String url = "http://share.example/WeiNinJiaoChe/index.html?whenTime=" + Uri.encode(realTime) + "&whereStart=" + Uri.encode(startKey) + "&whereEnd=" + Uri.encode(endKey) + "&leaveWord=" + Uri.encode(msg) + "&driverTel=" + Uri.encode(vehicleModel.driverTel);
         OnekeyShare oks = new OnekeyShare();
         // QQ, SMS and WeChat favourites are hidden from the share sheet.
         oks.addHiddenPlatform(QQ.NAME);
@@ -734,6 +734,8 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         if (carMarker != null) {
             carMarker.remove();
             carMarker = null;
+            clearMakerAndData();
+            moveMarker = null;
         }
         if (mCircle != null) {
             mCircle.remove();
@@ -842,8 +844,10 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         // these values whatever the model serialised.
         JSONObject jo = (JSONObject) JSON.toJSON(model);
         jo.put("userId", BusSharePre.getUserId()); //设置用户id
-        jo.put("lat", Session.currentLocation.getLatitude());//获取当前用户位置
-        jo.put("lng", Session.currentLocation.getLongitude());
+        if (Session.currentLocation != null) {
+            jo.put("lat", Session.currentLocation.getLatitude());//获取当前用户位置
+            jo.put("lng", Session.currentLocation.getLongitude());
+        }
         SocketUtils.getInstance(this).sendMessage(jo, "AliPayUnifiedOrder", this);
     }
 
@@ -853,13 +857,17 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         showLoading(getString(R.string.pay_ing), false);
         model.attach = "androidwxpay";
         model.matchingId = matchingId;
-        model.lat = Session.currentLocation.getLatitude();
-        model.lng = Session.currentLocation.getLongitude();
+        if (Session.currentLocation != null) {
+            model.lat = Session.currentLocation.getLatitude();
+            model.lng = Session.currentLocation.getLongitude();
+        }
         model.totalAmount = Double.parseDouble("" + price);
         JSONObject jo = (JSONObject) JSON.toJSON(model);
         jo.put("userId", BusSharePre.getUserId()); //设置用户id
-        jo.put("lat", Session.currentLocation.getLatitude());//获取当前用户位置
-        jo.put("lng", Session.currentLocation.getLongitude());
+        if (Session.currentLocation != null) {
+            jo.put("lat", Session.currentLocation.getLatitude());//获取当前用户位置
+            jo.put("lng", Session.currentLocation.getLongitude());
+        }
         SocketUtils.getInstance(this).sendMessage(jo, "WxPayUnifiedorder", this);
     }
 
@@ -1030,7 +1038,9 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
             myStartLocationMarker.setPosition(latLng);
             // The update path reads the bearing from Session.currentLocation, not from the passed
             // point.
-            myStartLocationMarker.setRotateAngle(Session.currentLocation.getBearing()); // 设置旋转角度
+            if (Session.currentLocation != null) {
+                myStartLocationMarker.setRotateAngle(Session.currentLocation.getBearing()); // 设置旋转角度
+            }
         }
 
     }
@@ -1053,7 +1063,9 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
             myEndLocationMarker.setToTop();
             myEndLocationMarker.setClickable(false);
             myEndLocationMarker.setPosition(latLng);
-            myEndLocationMarker.setRotateAngle(Session.currentLocation.getBearing()); // 设置旋转角度
+            if (Session.currentLocation != null) {
+                myEndLocationMarker.setRotateAngle(Session.currentLocation.getBearing()); // 设置旋转角度
+            }
         }
     }
 
@@ -1146,8 +1158,10 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         PostPincheMatchingCancelData data = new PostPincheMatchingCancelData();
         data.matchingId = matchingId;
         JSONObject jo = (JSONObject) JSON.toJSON(data);
-        jo.put("lng", Session.currentLocation.getLongitude());
-        jo.put("lat", Session.currentLocation.getLatitude());
+        if (Session.currentLocation != null) {
+            jo.put("lng", Session.currentLocation.getLongitude());
+            jo.put("lat", Session.currentLocation.getLatitude());
+        }
         jo.put("userId", passengerId);
         showLoading(getString(R.string.net_car_cancle_calling), true);
         SocketUtils.getInstance(this).sendMessage(jo, "PincheMatchingRouteCancel", this);
