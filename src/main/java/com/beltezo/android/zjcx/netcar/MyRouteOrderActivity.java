@@ -281,6 +281,7 @@ public class MyRouteOrderActivity extends BaseListViewActivity implements OnMess
                         matchingPaids.orderType == t1.orderType ? 0 : -1;
             }
         });
+        myRouteOrderAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -288,6 +289,8 @@ public class MyRouteOrderActivity extends BaseListViewActivity implements OnMess
      * the exception's own message.
      */
     public void onError(PBSocketException error) {
+        listView.onRefreshComplete();
+        hideLoading();
 
         if (error.getExceptionCode() == 88) {
             Toast.makeText(this, "服务器异常，请稍候", Toast.LENGTH_SHORT).show();
@@ -328,6 +331,8 @@ public class MyRouteOrderActivity extends BaseListViewActivity implements OnMess
         public void onReceive(Context context, Intent intent) {
             // Resets to the first page before reloading.
             page = 1;
+            datas.clear();
+            myRouteOrderAdapter.notifyDataSetChanged();
             getAllOrder(page);
         }
 
