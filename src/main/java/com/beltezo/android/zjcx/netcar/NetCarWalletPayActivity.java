@@ -107,6 +107,7 @@ public class NetCarWalletPayActivity extends BaseActivity implements OnMessageCa
                         inputPayPasswordDialog.showKeyboard();
                     }
                 });
+                timer.cancel();
             }
         }, 300);
     }
@@ -146,10 +147,11 @@ public class NetCarWalletPayActivity extends BaseActivity implements OnMessageCa
         model.totalAmount = Double.parseDouble(price + "");
         JSONObject jo = (JSONObject) JSON.toJSON(model);
         jo.put("userId", BusSharePre.getUserId());
-        // Session.currentLocation must be non-null here, or building the request throws before
-        // anything is sent.
-        jo.put("lat", Session.currentLocation.getLatitude());
-        jo.put("lng", Session.currentLocation.getLongitude());
+        // The position is added only once Session has a fix.
+        if (Session.currentLocation != null) {
+            jo.put("lat", Session.currentLocation.getLatitude());
+            jo.put("lng", Session.currentLocation.getLongitude());
+        }
         SocketUtils.getInstance(this).sendMessage(jo, "PincheMyWalletPay", this);
     }
 
@@ -210,14 +212,14 @@ public class NetCarWalletPayActivity extends BaseActivity implements OnMessageCa
     public void onMessageError(PBSocketException error) {
         hideLoading();
 
-        // Only code 2071 produces visible feedback (the recharge dialog). Every other error just
-        // hides the loading indicator.
+        // Code 2071 shows the recharge dialog. Every other error shows its message as a toast.
         switch (error.getExceptionCode()) {
             case 2071:
                 dialogMonryNotEnough();
                 break;
 
             default:
+                showToast(error.getExceptionMessage());
                 break;
         }
 
