@@ -57,7 +57,9 @@ public class AnonymousCommentsAdapter extends
 
         for (int i = 0; i < list.size(); i++) {
 
-            selectStateMap.put(i, "");
+            if (!selectStateMap.containsKey(i)) {
+                selectStateMap.put(i, "");
+            }
         }
 
         // The click handler is attached only if a listener is already set. Call
