@@ -156,16 +156,17 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Sends a CommonCommentGet request with the user id and current location.
-     * Session.currentLocation must be non-null when this runs.
+     * Sends a CommonCommentGet request with the user id, plus the location once there is a fix.
      */
     public void getCommentTag(){
         PostCommonCommentGetModel postCommonTagModel = new PostCommonCommentGetModel();
 
         JSONObject jsonObject = (JSONObject) JSON.toJSON(postCommonTagModel);
         jsonObject.put("userId",BusSharePre.getUserId());
-        jsonObject.put("lat", Session.currentLocation.getLatitude());
-        jsonObject.put("lng", Session.currentLocation.getLongitude());
+        if (Session.currentLocation != null) {
+            jsonObject.put("lat", Session.currentLocation.getLatitude());
+            jsonObject.put("lng", Session.currentLocation.getLongitude());
+        }
         SocketUtils.getInstance(mContext).sendMessage(jsonObject,"CommonCommentGet",this);
     }
 
@@ -204,7 +205,7 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
     @OnClick(R.id.commit)
     public void onClick() {
         String content = writeCommentEd.getText().toString();
-        int grade = (int) writeCommentRatingBar.getProgress();
+        int grade = (int) writeCommentRatingBar.getRating();
         // A zero grade means no star was chosen; submission is blocked and a prompt is shown
         // instead.
         if (grade == 0) {
@@ -232,8 +233,10 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
         postPincheCommentModel.tags = selectTags;
         JSONObject  jsonObjectComment = (JSONObject) JSON.toJSON(postPincheCommentModel);
         jsonObjectComment.put("userId", BusSharePre.getUserId());
-        jsonObjectComment.put("lat", Session.currentLocation.getLatitude());
-        jsonObjectComment.put("lng", Session.currentLocation.getLongitude());
+        if (Session.currentLocation != null) {
+            jsonObjectComment.put("lat", Session.currentLocation.getLatitude());
+            jsonObjectComment.put("lng", Session.currentLocation.getLongitude());
+        }
         SocketUtils.getInstance(mContext).sendMessage(jsonObjectComment, "PincheComment", this);
     }
 
@@ -267,7 +270,9 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
             if(result.isSuccess()) {
                 llCommentMain.setVisibility(View.GONE);
                 tvCommentSuccess.setVisibility(View.VISIBLE);
-
+                if (lisener != null) {
+                    lisener.onCommentFinishLisener();
+                }
             }else{
                 Toast.makeText(mContext, result.getMsg(),Toast.LENGTH_SHORT).show();
             }
@@ -276,7 +281,7 @@ public class CommentRouteInfoDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onMessageError(PBSocketException exception) {
-
+        Toast.makeText(mContext, exception.getExceptionMessage(), Toast.LENGTH_SHORT).show();
     }
 
     public interface onCommentFinishLisener{
