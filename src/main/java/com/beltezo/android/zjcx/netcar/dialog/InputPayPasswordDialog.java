@@ -101,7 +101,7 @@ public class InputPayPasswordDialog extends Dialog implements View.OnClickListen
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window is widened to the full width of the default display, in pixels.
         params.width = display.getWidth();
-        params.horizontalMargin = 16.0F;
+        params.horizontalMargin = 0.0F;
         getWindow().setAttributes(params);
     }
 
