@@ -148,6 +148,7 @@ public class VerifyPassengerInfoDialog
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Dialog's own key handling is bypassed, so Back never starts the tracking that cancels on
         // key-up. With outside touches also ignored, only the two buttons close the dialog.
-        return keyCode != KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_ESCAPE
+                || (keyCode != KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event));
     }
 }
