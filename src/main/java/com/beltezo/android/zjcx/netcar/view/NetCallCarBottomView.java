@@ -24,6 +24,7 @@ import com.beltezo.android.zjcx.netcar.dialog.MonthDayDateTimeDialog;
 import com.beltezo.android.zjcx.netcar.dialog.PayHelpCallCarWarnDialog;
 import com.beltezo.android.zjcx.ui.activity.SearchPoiWithNoMapActivity;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -51,10 +52,12 @@ public class NetCallCarBottomView implements View.OnClickListener {
     private TextView tv_coast_num;
 
     /**
-     * Static so that cancelWarnDialog can reach it without an instance. Each instance's initView
-     * reassigns it, so the static method acts on the view built most recently.
+     * Held weakly in a static field so that cancelWarnDialog can reach it without an instance.
+     * Each instance's initView reassigns it, so the static method acts on the view built most
+     * recently.
      */
-    private static RelativeLayout cancle_findCar; //正在叫车控件
+    private static WeakReference<RelativeLayout> cancelFindCarRef;
+    private RelativeLayout cancle_findCar; //正在叫车控件
     private RelativeLayout findCar; // 呼叫出租车的按钮
     private RelativeLayout give_a_hand_call_car_layout;
     /**
@@ -108,6 +111,7 @@ public class NetCallCarBottomView implements View.OnClickListener {
         tv_coast_num = (TextView) mainView.findViewById(R.id.tv_coast_num);
         findCar = (RelativeLayout) mainView.findViewById(R.id.findCar);
         cancle_findCar = (RelativeLayout) mainView.findViewById(R.id.cancle_findCar);
+        cancelFindCarRef = new WeakReference<RelativeLayout>(cancle_findCar);
         give_a_hand_call_car_layout = (RelativeLayout) mainView.findViewById(R.id.give_a_hand_call_car_layout);
         main_button = (TextView) mainView.findViewById(R.id.main_button);
 
@@ -397,7 +401,10 @@ public class NetCallCarBottomView implements View.OnClickListener {
      * Only disables the shared cancel control.
      */
     public static void cancelWarnDialog(Context context, long timer) {
-        cancle_findCar.setEnabled(false);
+        RelativeLayout cancelView = cancelFindCarRef != null ? cancelFindCarRef.get() : null;
+        if (cancelView != null) {
+            cancelView.setEnabled(false);
+        }
     }
 
     /**
