@@ -3,6 +3,7 @@ package com.beltezo.android.zjcx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,9 @@ public class NetCarJobsTest {
         AMap map = ((TextureMapView) car.findViewById(R.id.map)).getMap();
         waitFor("cars on the map", () -> cars(map) > 0);
         assertEquals("在这里上车", Host.text(car, R.id.tv_bubble));
+        // a tap on a car shows no window
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> m.getObject() == null).findFirst().get());
+        assertNull(map.getInfoWindowView());
     }
 
     @Test

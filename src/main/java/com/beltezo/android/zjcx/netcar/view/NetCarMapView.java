@@ -392,7 +392,7 @@ public class NetCarMapView implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
      */
     public View getNewInfoWindow(Marker marker) {
         NetCarRoutingInfoWindow infoWindow = null;
-        if (TextUtils.equals("startlocation", marker.getObject().toString())) {
+        if (marker.getObject() != null && TextUtils.equals("startlocation", marker.getObject().toString())) {
             infoWindow = new NetCarRoutingInfoWindow(context);
             infoWindow.setTextColor(R.color.text_second_color);
             infoWindow.setData(3, "正在为您找车 ", "");
@@ -434,9 +434,13 @@ public class NetCarMapView implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
             if (circleHandler == null) {
                 circleHandler = new Handler();
             }
+            final Handler handler = circleHandler;
             circleHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (circleHandler != handler) {
+                        return;
+                    }
                     // Grows by 4 every 130 ms from 80 to 320, then wraps to 80. One cycle is (320
                     // - 80) / 4 = 60 ticks, about 7.8 s.
                     if (radius < maxRadius) {
@@ -515,6 +519,19 @@ public class NetCarMapView implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
                             markerMap.remove(v.vehicleId);
                         }
                     }
+                }
+            }
+            List<String> newIds = new ArrayList<>();
+            for (Vehicles v : vehicles) {
+                newIds.add(v.vehicleId);
+            }
+            for (String id : carids) {
+                if (!newIds.contains(id)) {
+                    MoveMarker marker = markerMap.remove(id);
+                    if (marker != null) {
+                        marker.destroy();
+                    }
+                    markerPointListMap.remove(id);
                 }
             }
 
