@@ -29,12 +29,16 @@ public class CharterBusBookingPresenter extends BasePresenter<ICharterBusBooking
         biz.booking(model, new OnPostListener<JsonBaseModel>() {
             @Override
             public void onSuccess(JsonBaseModel model) {
-                mView.bookingSuccess();
+                if (mView != null) {
+                    mView.bookingSuccess();
+                }
             }
 
             @Override
             public void onFailue(String error) {
-                mView.bookingError(error);
+                if (mView != null) {
+                    mView.bookingError(error);
+                }
             }
         });
     }
