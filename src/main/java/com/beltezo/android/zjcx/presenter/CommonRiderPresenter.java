@@ -39,7 +39,9 @@ public class CommonRiderPresenter extends BasePresenter<ICommonRiderView> {
 
             @Override
             public void onFailue(String error) {
-                mView.onRiderListError(error);
+                if (mView != null) {
+                    mView.onRiderListError(error);
+                }
             }
         });
     }
