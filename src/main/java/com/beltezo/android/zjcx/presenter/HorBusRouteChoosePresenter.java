@@ -98,8 +98,8 @@ public class HorBusRouteChoosePresenter extends BasePresenter{
                                 .get("stopInfo")).get(0);
                         NearbyStopInfo info2 = (NearbyStopInfo) ((ArrayMap) arg1
                                 .get("stopInfo")).get(0);
-                        if (info1.isFavStop()) {
-                            return -1;
+                        if (info1.isFavStop() != info2.isFavStop()) {
+                            return (info1.isFavStop() ? -1 : 1);
                         }
                         if (info1.isLive() == info2.isLive()) {
                             return 0;
