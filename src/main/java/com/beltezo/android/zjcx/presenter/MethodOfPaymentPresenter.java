@@ -71,7 +71,9 @@ public class MethodOfPaymentPresenter extends BasePresenter<IMethodOfPaymentView
             @Override
             public void onFailue(String error) {
                 Log.e("errorWeChatPayPayPay", error);
-                mView.payFailedError(error);
+                if (mView != null) {
+                    mView.payFailedError(error);
+                }
             }
         });
     }
@@ -87,13 +89,17 @@ public class MethodOfPaymentPresenter extends BasePresenter<IMethodOfPaymentView
         alipayUnifiedOrderBiz.aliPay(model, new OnPostListener<JsonAlipayUnifiedOrderModel>() {
             @Override
             public void onSuccess(JsonAlipayUnifiedOrderModel jsonAlipayUnifiedOrderModel) {
-                mView.onAliPayResult(jsonAlipayUnifiedOrderModel.results);
+                if (mView != null) {
+                    mView.onAliPayResult(jsonAlipayUnifiedOrderModel.results);
+                }
             }
 
             @Override
             public void onFailue(String error) {
                 Log.e("errorAliPayPayPay", error);
-                mView.payFailedError(error);
+                if (mView != null) {
+                    mView.payFailedError(error);
+                }
             }
         });
     }
@@ -114,7 +120,9 @@ public class MethodOfPaymentPresenter extends BasePresenter<IMethodOfPaymentView
 
             @Override
             public void onFailue(String error) {
-                mView.getFailedError(error);
+                if (mView != null) {
+                    mView.getFailedError(error);
+                }
             }
         });
     }
@@ -129,12 +137,16 @@ public class MethodOfPaymentPresenter extends BasePresenter<IMethodOfPaymentView
         myWalletBiz.walletPay(model, new OnPostListener<JsonPassengerMyWalletPayModel>() {
             @Override
             public void onSuccess(JsonPassengerMyWalletPayModel jsonPassengerMyWalletPayModel) {
-                mView.onMyWalletPayResult(jsonPassengerMyWalletPayModel);
+                if (mView != null) {
+                    mView.onMyWalletPayResult(jsonPassengerMyWalletPayModel);
+                }
             }
 
             @Override
             public void onFailue(String error) {
-                mView.payFailedError(error);
+                if (mView != null) {
+                    mView.payFailedError(error);
+                }
             }
         });
     }
