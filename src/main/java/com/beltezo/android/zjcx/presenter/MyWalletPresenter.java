@@ -37,7 +37,9 @@ public class MyWalletPresenter extends BasePresenter<IMyWalletView> {
 
             @Override
             public void onFailue(String error) {
-                mView.onError(error);
+                if(mView != null) {
+                    mView.onError(error);
+                }
             }
         });
     }
