@@ -124,7 +124,7 @@ public class RouteDetailPresenter extends BasePresenter {
             public int compare(ArrayMap<String, Object> lhs, ArrayMap<String, Object> rhs) {
                 NearbyStopInfo leftInfo = (NearbyStopInfo) ((ArrayMap) lhs.get("stopInfo")).get(0);
                 NearbyStopInfo rightInfo = (NearbyStopInfo) ((ArrayMap) rhs.get("stopInfo")).get(0);
-                if (leftInfo.isFavStop()) return -1;
+                if (leftInfo.isFavStop() != rightInfo.isFavStop()) return leftInfo.isFavStop() ? -1 : 1;
                 return leftInfo.isLive() == rightInfo.isLive() ? 0 : leftInfo.isLive() ? -1 : 1;
             }
         });
