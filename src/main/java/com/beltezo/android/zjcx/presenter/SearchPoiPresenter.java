@@ -41,6 +41,7 @@ public class SearchPoiPresenter extends BasePresenter<ISearchPoiView> implements
             public void afterTextChanged(Editable text) {
                 handler.removeMessages(0);
                 if (TextUtils.isEmpty(text)) {
+                    keyWord = null;
                     mView.reset();
                 } else {
                     // The message carries the Editable itself, so the text is read when the
