@@ -45,8 +45,8 @@ public class ArriveAlarmReceiver extends BroadcastReceiver {
 
         vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
         mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        // ACQUIRE_CAUSES_WAKEUP turns the screen on when the alarm fires while it is off. Here the
-        // lock is released only by the dialog's button.
+        // ACQUIRE_CAUSES_WAKEUP turns the screen on when the alarm fires while it is off. The lock is
+        // released by the dialog's button, or right away when no dialog can be shown.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "Beltezo");
         wakeLock.acquire();
         mKeyguardLock = mKeyguardManager.newKeyguardLock("Beltezo");
@@ -101,6 +101,7 @@ public class ArriveAlarmReceiver extends BroadcastReceiver {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         vibrator.cancel();
+                        mKeyguardLock.reenableKeyguard();
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
                         }
@@ -121,12 +122,25 @@ public class ArriveAlarmReceiver extends BroadcastReceiver {
                 d.show();
 
             }catch (Exception e){
-
+                releaseLocks();
             }
         }else {
 
             Toast.makeText(context, "请打开悬浮窗权限",  Toast.LENGTH_SHORT).show();
+            releaseLocks();
         }
 
+    }
+
+    private void releaseLocks() {
+        try {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        } catch (Throwable th) {
+        }
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
     }
 }
