@@ -44,6 +44,7 @@ public class RealTimeArriveAlarmReceiver extends BroadcastReceiver {
         init(context);
         // The routeIds extra must be present; a null list throws at the loop.
         ArrayList<Integer> routeIds = (ArrayList<Integer>) intent.getSerializableExtra("routeIds");
+        boolean alarmed = false;
         for (Integer routeId : routeIds) {
             AlarmStop as = BusAlarmManager.getManager().getUpAlarmStop(routeId);
             // Only stops not yet alarmed fire. Afterwards each is deleted and dropped from
@@ -51,13 +52,29 @@ public class RealTimeArriveAlarmReceiver extends BroadcastReceiver {
             if (as != null && as.getIsAlarmed() == 0) {
                 // With several qualifying routes, each gets its own dialog, but they all share one
                 // vibrator and one player.
+                alarmed = true;
                 showArrivingDialog(context, as);
                 vibrator();
                 playArrivedAlarmSound();
                 switchRealAlarmAndRemoveFromMonitor(context, as);
             }
         }
+        if (!alarmed) {
+            releaseScreen();
+        }
 
+    }
+
+    private void releaseScreen() {
+        try {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        } catch (Throwable th) {
+        }
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
     }
 
     /**
@@ -138,12 +155,7 @@ public class RealTimeArriveAlarmReceiver extends BroadcastReceiver {
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
                     }
-                    try {
-                        if (wakeLock != null && wakeLock.isHeld()) {
-                            wakeLock.release();
-                        }
-                    } catch (Throwable th) {
-                    }
+                    releaseScreen();
                 }
             });
             // Not cancelable, so the button alone stops vibration and sound and releases the wake
@@ -157,6 +169,7 @@ public class RealTimeArriveAlarmReceiver extends BroadcastReceiver {
         }else {
 
             Toast.makeText(context, "请打开悬浮窗权限",  Toast.LENGTH_SHORT).show();
+            releaseScreen();
         }
 
 
