@@ -416,6 +416,10 @@ public class TicketJobsTest {
         Host.click(riders, R.id.add_passenger);
         AddNewPassengerActivity add = Host.next(riders, AddNewPassengerActivity.class);
         String wrong = idCard.substring(0, 17) + (idCard.endsWith("0") ? "1" : "0");
+        // Back out of the id-type picker: the rider can still be saved
+        Host.click(add, R.id.identity_type);
+        add.onBackPressed();
+        assertTrue(add.findViewById(R.id.save_setting_info).isEnabled());
         fill(add, "王五", 0, wrong);
         Host.waitFor("refused", () -> ShadowToast.showedToast("身份证号码不正确"));
         assertFalse(add.isFinishing());

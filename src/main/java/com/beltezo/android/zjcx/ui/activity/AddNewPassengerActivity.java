@@ -172,6 +172,7 @@ public class AddNewPassengerActivity extends BaseActivity<AddNewPassengerPresent
             saveInfoBtn.setEnabled(true);
         } else if (pickerUiView.findViewById(R.id.hidden_panel).isShown()) {
             pickerUiView.slide(PickerUI.SLIDE.DOWN);
+            saveInfoBtn.setEnabled(true);
         } else {
             finish();
         }
