@@ -102,8 +102,8 @@ public abstract class BaseCommonMapActivity extends BaseActivity implements AMap
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
-        // The location client is built only once. With a 5000 ms interval it reports a fix about
-        // every 5 s.
+        // The location client is built here and rebuilt in onResume after a pause. With a 5000 ms
+        // interval it reports a fix about every 5 s.
         if (mlocationClient == null) {
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
@@ -127,15 +127,14 @@ public abstract class BaseCommonMapActivity extends BaseActivity implements AMap
 
     @Override
     public void deactivate() {
-        // Called from onPause. It stops and destroys the location client, drops the sensor helper
-        // and marks the map as not loaded.
+        // Called from onPause. It stops and destroys the location client and drops the sensor
+        // helper.
         mListener = null;
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
         }
         mlocationClient = null;
-        isMapLoaded = false;
         if (mSensorHelper != null) {
             mSensorHelper.unRegisterSensorListener();
             mSensorHelper.setCurrentMarker(null);
@@ -361,6 +360,13 @@ public abstract class BaseCommonMapActivity extends BaseActivity implements AMap
     protected void onResume() {
         super.onResume();
         map.onResume();
+
+        if (mlocationClient == null) {
+            mlocationClient = new AMapLocationClient(this);
+            mlocationClient.setLocationListener(this);
+            mlocationClient.setLocationOption(mLocationOption);
+            mlocationClient.startLocation();
+        }
 
         if(mlocationClient != null) {
             // On resume the camera jumps to the client's last known fix at zoom 14, when there is
@@ -601,7 +607,7 @@ public abstract class BaseCommonMapActivity extends BaseActivity implements AMap
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // With the linear interpolator, t is the elapsed fraction: 250 ms into a 1000 ms
                 // move, t is 0.25 and the marker sits a quarter of the way along.
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
 
                 double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
                 double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
