@@ -88,6 +88,7 @@ public abstract class BaseListViewActivity<T extends BasePresenter> extends Base
                             }
                         });
                     } else {
+                        page++;
                         getNext();
                     }
                 }
