@@ -133,9 +133,9 @@ public class BusTimeTableActivity extends BaseActivity implements View.OnClickLi
         }
         Log.e("position", String.valueOf(position));
         tableListLayout.removeAllViews();
-        // Only the first position entries of the sorted list can get a row.
+        // Every entry of the sorted list can get a row.
         for (int i = 0; i < liveBusInfoList.size(); i++) {
-            if (i < position) {
+            {
                 View view = View.inflate(this, R.layout.item_bus_time_table, null);
                 ImageView liveRadar = view.findViewById(R.id.liveRadar);
                 TextView itemKmStop = view.findViewById(R.id.item_km_stop);
