@@ -130,7 +130,7 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
      */
     private void initTabLayout() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        // The mode is chosen from mDatas' size at the moment this runs. It is not re-evaluated
+        // The mode is chosen from mDatas' size at the moment this runs. It is chosen again
         // when onGetBus refills mDatas.
         if (mDatas.size() > 4) {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -140,20 +140,22 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab n scrolls so list item n*2 sits at the top: tab 3 goes to item 6. Tabs at
-                // position 4 or higher do nothing.
+                // Tab n scrolls so the first row of type n sits at the top.
                 switch (tab.getPosition()) {
                     case 0:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(tab.getPosition() * 2, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
                         break;
                     case 1:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(tab.getPosition() * 2, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
                         break;
                     case 2:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(tab.getPosition() * 2, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
                         break;
                     case 3:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(tab.getPosition() * 2, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
+                        break;
+                    default:
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
                         break;
                 }
             }
@@ -168,6 +170,14 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
 
             }
         });
+    }
+
+    private int firstRowOfTab(int position) {
+        int row = 0;
+        for (int i = 0; i < position && i < mBusTypeList.size(); i++) {
+            row += mBusTypeList.get(i).cbBusList.size();
+        }
+        return row;
     }
 
     /**
@@ -322,6 +332,7 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
         mDatas.clear();
         mCBusList.clear();
         initData(mBusTypeList);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -352,6 +363,11 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
                 busCount = lists.get(i).cbBusList.size();
                 mDatas.add(model);
             }
+        }
+        if (lists.size() > 4) {
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        } else {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         // Posted so the margins are applied on a later pass of the UI thread's queue, after the
         // new tabs exist in the strip.
