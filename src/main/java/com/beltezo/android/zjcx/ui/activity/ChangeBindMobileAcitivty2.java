@@ -135,4 +135,9 @@ public class ChangeBindMobileAcitivty2 extends BaseActivity<BindMobilePresenter>
   @Override public void onBindMobileError(String error) {
     showToast(error);
   }
+
+  @Override protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
+  }
 }
