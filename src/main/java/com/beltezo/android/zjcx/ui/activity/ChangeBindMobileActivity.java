@@ -55,6 +55,12 @@ public class ChangeBindMobileActivity extends BaseActivity<BindMobilePresenter> 
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public BindMobilePresenter initPresenter() {
         return new BindMobilePresenter();
     }
