@@ -146,11 +146,11 @@ public class ChargePayActivity extends BaseActivity<ChargePayPresenter>
                 if (pay == null) {
                     pay = new WXpay(this);
                 }
-                // The order request is sent before the install check, so the toast only
-                // accompanies the request.
-                presenter.weChatPay(CommonUtils.getPsdnIp(), result.orderNumber);
+                // The install check runs first; without the app no order is requested.
                 if (!pay.wxInstalled()) {
                     showToast(getString(R.string.please_downd_wechat));
+                } else {
+                    presenter.weChatPay(CommonUtils.getPsdnIp(), result.orderNumber);
                 }
             } else {
                 presenter.aliPay(result.orderNumber);
