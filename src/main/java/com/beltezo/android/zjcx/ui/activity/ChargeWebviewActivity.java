@@ -1,5 +1,6 @@
 package com.beltezo.android.zjcx.ui.activity;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,8 +110,10 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 在当前WebView中加载网页
-                view.loadUrl(url);
+                // 仅在当前WebView中加载充值页面所在站点的网页
+                if (TextUtils.equals(Uri.parse(url).getHost(), "charge-host.example")) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -137,11 +140,9 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
         if (TextUtils.equals(payType, WX)) {
             if (pay == null) {
                 pay = new WXpay(this);
-                if (!pay.wxInstalled()) {
-                    showToast(getString(R.string.not_add_wecha_please_install));
-                } else {
-                    presenter.weChatPay(CommonUtils.getPsdnIp(), result.orderNumber);
-                }
+            }
+            if (!pay.wxInstalled()) {
+                showToast(getString(R.string.not_add_wecha_please_install));
             } else {
                 presenter.weChatPay(CommonUtils.getPsdnIp(), result.orderNumber);
             }
@@ -275,7 +276,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
     }
 
     public void paySuccess() {
-        finish();
+        super.finish();
         showToast("支付成功");
     }
 
