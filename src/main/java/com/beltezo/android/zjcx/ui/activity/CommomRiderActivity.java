@@ -64,7 +64,7 @@ public class CommomRiderActivity extends BaseActivity<CommonRiderPresenter> impl
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // 添加分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mAdapter = new CommonRiderAdapter(this, datas);
 
         mAdapter.setDeleteListener(new CommonRiderAdapter.OnItemDeleteListener() {
@@ -78,7 +78,6 @@ public class CommomRiderActivity extends BaseActivity<CommonRiderPresenter> impl
                 // The server delete is asynchronous. The adapter row is only removed in
                 // onDelPassengerSuccess.
                 presenter.delete(getUserId_2(), datas.get(positions).passengerCommonId);
-                DataMemeryInstance.getInstance().commonPassenger.remove(position);
                 mAdapter.notifyDataSetChanged();
                 dao = new PassengerInfoDao(getBaseContext());
                 try {
@@ -142,6 +141,7 @@ public class CommomRiderActivity extends BaseActivity<CommonRiderPresenter> impl
     @Override
     public void onDelPassengerSuccess() {
         hideLoading();
+        DataMemeryInstance.getInstance().commonPassenger.remove(position);
         mAdapter.removeItem(position, swipeLayout);
     }
 
