@@ -153,7 +153,9 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
             upStopSeq = savedInstanceState.getInt("upStopSeq");//起点
             upDistance = savedInstanceState.getInt("upDistance");//起点
             downDistance = savedInstanceState.getInt("downDistance");//终点
-            DataMemeryInstance.getInstance().busRoutes.put(route.getRouteId() + "", route);
+            if (route != null) {
+                DataMemeryInstance.getInstance().busRoutes.put(Session.currentCity().cityCode + route.getRouteId(), route);
+            }
         } else {
             Intent intent = getIntent();
             // routeId travels as a long extra and is narrowed to int; -1 when absent.
@@ -321,11 +323,11 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
                     DataMemeryInstance.getInstance().busRoutes.put(Session.currentCity().cityCode + grs.getRoute().getRouteId(), grs.getRoute());
 
                     //刷新界面显示信息（UI）
-                    findNearestStop(grs.getRoute(), true);//当前路线是依据用户当前位置确定的路线，所以一定会有离我最近的站点,默认就是上行
+                    findNearestStop(grs.getRoute(), isUpNearby);//当前路线是依据用户当前位置确定的路线，所以一定会有离我最近的站点,默认就是上行
                     setUI(grs.getRoute(),nowStationName);
                     // This follows setUI because setUI assigns the route field that is passed
                     // here.
-                    presenter.startGetBusPosition(HorizontalRouteDetailActivity.this,route,nowStopSeq);
+                    presenter.startGetBusPosition(HorizontalRouteDetailActivity.this,route,isUpNearby?nowStopSeq:upStopSeq);
                     hideLoading();
                     isChangeRouteDirection = false;
                 } else {
@@ -361,7 +363,9 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
                     isChangeRouteDirection = false;
                 }
             } else if (ss instanceof String) {
-
+                isUpNearby = !isUpNearby;
+                isChangeRouteDirection = false;
+                PBToast.showShortToast(HorizontalRouteDetailActivity.this, getString(R.string.have_not_this_route_info));
             }
         }
     };
@@ -682,7 +686,7 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
         showLoading(getString(R.string.refresh),true);
         isChangeRouteDirection = false;
         // Both directions are refetched through GRS, whose handler writes the nearest stop into
-        // the now fields.
+        // the fields of the direction shown.
         if (isUpNearby) {
             presenter.sendGrs(this, routeId);//重新获取routeid路线数据
 
@@ -698,6 +702,10 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
      */
     private void changeRouteDirection() {
         Route r;
+        if (route == null) {
+            PBToast.showShortToast(this, getString(R.string.route_data_erro_tips));
+            return;
+        }
         if (isUpNearby) {
             // The direction flag is flipped before the lookup, so the name picked below belongs to
             // the new direction.
@@ -829,7 +837,7 @@ public class HorizontalRouteDetailActivity extends BaseActivity<RouteDetailPrese
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            getAlarmData(route);
+            if (route != null) getAlarmData(route);
 
         }
 
