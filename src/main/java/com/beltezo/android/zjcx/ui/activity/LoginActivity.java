@@ -218,6 +218,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         presenter.cancel();
     }
 
@@ -234,13 +235,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         } else {
             showToast(model.msg);
             // On a failed response the button is enabled again so the user can request a new code.
+            timer.cancel();
             send_smsCode.setEnabled(true);
+            send_smsCode.setText(R.string.get_code);
         }
     }
 
     @Override
     public void onReceiveSmsCodeError(String msg) {
-        send_smsCode.setClickable(true);
+        timer.cancel();
+        send_smsCode.setEnabled(true);
         send_smsCode.setText(R.string.get_code);
         showToast(msg);
     }
