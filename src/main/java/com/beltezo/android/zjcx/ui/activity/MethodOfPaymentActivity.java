@@ -436,6 +436,8 @@ public class MethodOfPaymentActivity extends BaseActivity<MethodOfPaymentPresent
                     checkboxWechatPay.setChecked(true);
                     checkboxAliPay.setChecked(false);
                     checkboxWalletPay.setChecked(false);
+                } else {
+                    checkboxWechatPay.setChecked(false);
                 }
 
             } else if (buttonView == checkboxAliPay) {
@@ -605,10 +607,10 @@ public class MethodOfPaymentActivity extends BaseActivity<MethodOfPaymentPresent
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key also shows the confirmation dialog, and the event is then passed on to the
-        // superclass.
+        // The back key also shows the confirmation dialog and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             presenter.showPayConfirmDialog(payOrderInfo.getOrderNumber(), this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
