@@ -89,6 +89,7 @@ public class MyMessageActivity extends BaseListViewActivity<MyMessagePresenter>
     public void onGetMessageError(String error) {
         // On error the list keeps its current rows.
         hideLoading();
+        listView.onRefreshComplete();
         showToast(error);
     }
 
