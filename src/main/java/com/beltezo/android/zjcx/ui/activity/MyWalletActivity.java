@@ -155,6 +155,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
         if(!BusSharePre.getShownCharge() && result.walletAmount < 0.9f) {
             showToast(getString(R.string.money_less_tips));
             PBToast.showShortToast(Session.mContext, "该功能暂未开开放");
+            BusSharePre.setShownCharge(true);
         }else {
             if(result.walletAmount <= result.limitAmount) {
                 dialogMonryNotEnough();
