@@ -126,6 +126,9 @@ public class QRPayActivity extends BaseActivity<GetQRPresenger> implements IGetQ
      * call replaces task and timer with new instances.
      */
     void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         task = new TimerTask() {
             @Override
             public void run() {
@@ -183,7 +186,7 @@ public class QRPayActivity extends BaseActivity<GetQRPresenger> implements IGetQ
         myMoney = CommonUtils.moneyFormat(result.walletAmount);
         progressWheel.setVisibility(View.GONE);
         // With a zero balance, refreshing stops until onResume starts a new timer.
-        if (result.walletAmount == 0) {
+        if (result.walletAmount == 0 && timer != null) {
             timer.cancel();
         }
     }
@@ -229,6 +232,15 @@ public class QRPayActivity extends BaseActivity<GetQRPresenger> implements IGetQ
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(QRPayActivity.this).unregisterReceiver(receiver);
+        if (dialogMonryNotEnough != null) {
+            dialogMonryNotEnough.dismiss();
+        }
+        if (msgAlertDialog != null) {
+            msgAlertDialog.dismiss();
+        }
+        if (myWalletSuccessDialog != null) {
+            myWalletSuccessDialog.dismiss();
+        }
         resetScreenBrightness();
         super.onDestroy();
     }
