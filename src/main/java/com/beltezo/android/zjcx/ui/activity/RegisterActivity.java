@@ -70,6 +70,10 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
 
             @Override
             public void onGetSmsCodeFailed(String msg) {
+                getCode.removeCallbacks(countdown);
+                second = 59;
+                getCode.setEnabled(true);
+                getCode.setText(R.string.get_code);
                 showToast(msg);
             }
         });
@@ -95,12 +99,7 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
             second = 59;
             getCode.setText(R.string.get_code);
         } else {
-            getCode.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    sendSms();
-                }
-            }, 1000);
+            getCode.postDelayed(countdown, 1000);
             if (second == 30) {
                 getSpeechCode.setVisibility(View.VISIBLE);
             }
@@ -108,6 +107,21 @@ public class RegisterActivity extends BaseActivity implements FinderCallBack {
     }
 
     private int second = 60;
+
+    private final Runnable countdown = new Runnable() {
+        @Override
+        public void run() {
+            sendSms();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        if (getCode != null) {
+            getCode.removeCallbacks(countdown);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
