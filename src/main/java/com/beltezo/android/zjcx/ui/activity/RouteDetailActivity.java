@@ -114,9 +114,9 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
                 RGRS_V1 grs = (RGRS_V1) ss;
                 if (grs != null && grs.getRoute() != null) {
                     DataMemeryInstance.getInstance().busRoutes.put(Session.currentCity().cityCode + grs.getRoute().getRouteId(), (grs.getRoute()));
-                    findNearestStop(grs.getRoute(), true);
+                    findNearestStop(grs.getRoute(), routeId == grs.getRoute().getRouteId());
                     initView(grs.getRoute());
-                    presenter.startGetBusPosition(RouteDetailActivity.this, route, nowStopSeq);
+                    presenter.startGetBusPosition(RouteDetailActivity.this, route, getSeq());
                     moveUserCurrentStop();
                     hideLoading();
                 } else {
@@ -155,7 +155,8 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
                     presenter.sendGldp(RouteDetailActivity.this, r, upStopSeq);
                 }
             } else if (ss instanceof String) {
-
+                isUpNearby = !isUpNearby;
+                PBToast.showShortToast(RouteDetailActivity.this, getString(R.string.have_not_this_route_info));
             }
         }
     };
@@ -247,7 +248,7 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
     BroadcastReceiver alarmReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getAlarmData();
+            if (route != null) getAlarmData();
             if (isUpNearby) {
                 presenter.sendGrs(RouteDetailActivity.this, routeId);
             } else {
@@ -319,7 +320,8 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
 
             upDistance = savedInstanceState.getInt("upDistance");
             downDistance = savedInstanceState.getInt("downDistance");
-            DataMemeryInstance.getInstance().busRoutes.put("" + route.getRouteId(), route);
+            if (route != null)
+                DataMemeryInstance.getInstance().busRoutes.put(Session.currentCity().cityCode + route.getRouteId(), route);
         }
         // Start from the values passed in; nowStopSeq is replaced once a route is scanned.
         nowDistance = upDistance;
@@ -756,7 +758,7 @@ public class RouteDetailActivity extends BaseActivity<RouteDetailPresenter> impl
             } else {
                 intent.putExtra("currentStopSeq", nowStopSeq);
             }
-            intent.putExtra("upStopSq", nowStopSeq);
+            intent.putExtra("upStopSq", getSeq());
             startActivity(intent);
         }
     }
