@@ -350,6 +350,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     private void clearHistory() {
         routeSearchHistoryDao.deleteAllHistory(BusSharePre.getUserId());
         stopSearchHistoryDao.deleteAllHistory(BusSharePre.getUserId());
+        routeSearchHistoryEntityList = new ArrayList<>();
+        stopSearchHistoryEntityList = new ArrayList<>();
         filterData.clear();
         adapter.notifyDataSetChanged();
         if (searchList.getFooterViewsCount() > 0) {
