@@ -216,9 +216,6 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
                 if (aMapLocation != null) {
                     location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     searchNearby();
-                    if (mDatas != null && mDatas.size() > 0) {
-                        searchBar.setText(mDatas.get(0).getTitle());
-                    }
 
                 }
             }
@@ -416,10 +413,10 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
      * @param text
      */
     private void doSearch(String text) {
-        searchBar.showLoading(true);
         // A query is sent only when the text differs from the last keyword, so repeating the same
         // text does not start a new search.
         if (!text.equals(keyWord)) {
+            searchBar.showLoading(true);
             keyWord = text;
             doSearchQuery(keyWord);
         }
@@ -484,9 +481,8 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
         query.setCityLimit(true);
         poiSearch = new PoiSearch(this, query);
 
-        // The search area is a 500 m circle around the current city's stored coordinates, not
-        // around the location just obtained.
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(Session.currentCity().latitude, Session.currentCity().longitude), 500));//设置搜索区域,以当前城市的坐标为中心500米内
+        // The search area is a 500 m circle around the location just obtained.
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.latitude, location.longitude), 500));//设置搜索区域,以定位到的坐标为中心500米内
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();// 异步搜索
     }
@@ -509,6 +505,10 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
                         mDatas.addAll(poiItems);
                         mAdapter.notifyDataSetChanged();
                         search_error.setVisibility(View.GONE);
+                        if (TextUtils.isEmpty(result.getQuery().getQueryString())) {
+                            keyWord = poiItems.get(0).getTitle();
+                            searchBar.setText(keyWord);
+                        }
                     }else {
                         mDatas.clear();
                         mAdapter.notifyDataSetChanged();
@@ -698,10 +698,12 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
      * 获取请求碰车热点,也是一种搜索结果
      */
     void getCarpooltHotSearchHistory() {
+        // Without a known current location no hot spot request is sent.
+        if (Session.currentLocation == null) {
+            return;
+        }
         PostPincheHotSpotsData data = new PostPincheHotSpotsData();
         JSONObject jo = (JSONObject) JSON.toJSON(data);
-        // Session.currentLocation must be non-null here; there is no check before its coordinates
-        // are read.
         jo.put("latitude", Session.currentLocation.getLatitude());
         jo.put("longitude", Session.currentLocation.getLongitude());
         jo.put("cuserId", BusSharePre.getUserId());
@@ -727,6 +729,7 @@ public class SearchPoiWithNoMapActivity extends com.base.app.activity.BaseActivi
     void saveSearchHistory(PoiItem item) {
         SearchNetCarHistoryEntity entity = new SearchNetCarHistoryEntity();
         entity.name = item.getTitle();
+        entity.address = item.getSnippet();
         entity.lat = item.getLatLonPoint().getLatitude();
         entity.lng = item.getLatLonPoint().getLongitude();
         // Every saved history row gets the same addrId, which later becomes the PoiItem id in
