@@ -115,13 +115,13 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
 
     // 日期少到多
     private void sortDateMorningToNight(){
-        // Parses driverTime through DateUtil.stringToDate on every comparison. Only after and
-        // before are used, so two equal times never compare as 0.
+        // Parses driverTime through DateUtil.stringToDate on every comparison. Equal times
+        // compare as 0.
         Collections.sort(datas, new Comparator<BusQuery>() {
             public int compare(BusQuery arg0, BusQuery arg1) {
                 Date date1 = DateUtil.stringToDate(String.valueOf(arg0.driverTime));
                 Date date2 = DateUtil.stringToDate(String.valueOf(arg1.driverTime));
-                return date1.after(date2) ? 1 : -1;
+                return date1.compareTo(date2);
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
             public int compare(BusQuery arg0, BusQuery arg1) {
                 Date date1 = DateUtil.stringToDate(String.valueOf(arg0.driverTime));
                 Date date2 = DateUtil.stringToDate(String.valueOf(arg1.driverTime));
-                return date1.before(date2) ? 1 : -1;
+                return date2.compareTo(date1);
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -460,6 +460,7 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
      */
     @Override public void onBusQueryFailue(String msg) {
         hideLoading();
+        listView.onRefreshComplete();
         showToast(msg);
     }
 
