@@ -147,7 +147,8 @@ public class SettingPayPasswordActivity extends BaseActivity implements View.OnC
             @Override
             public void onGetSmsCodeFailed(String msg) {
                 hideLoading();
-                sendVerifyCodeBtn.setClickable(true);
+                timer.cancel();
+                sendVerifyCodeBtn.setEnabled(true);
                 sendVerifyCodeBtn.setText(R.string.get_code);
                 showToast(msg);
             }
@@ -222,6 +223,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements View.OnC
         // Only the SMS request is cancelled here. A code check through myWalletBiz is left to
         // finish.
         userBiz.cancel();
+        timer.cancel();
     }
 
 }
