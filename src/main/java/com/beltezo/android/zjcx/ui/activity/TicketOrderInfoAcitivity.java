@@ -145,6 +145,7 @@ public class TicketOrderInfoAcitivity extends BaseActivity<TicketOrderInfoPresen
 
     @Override
     public void orderCancelError(String error) {
+        hideLoading();
         showToast(error);
     }
 
