@@ -149,7 +149,7 @@ public class TravelActivity extends BaseListViewActivity<TravelLinePresenter>imp
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
-                    listView.setEnabled(false);
+                    listView.setEnabled(true);
                 } else {
                     listView.setEnabled(false);
                 }
@@ -202,7 +202,7 @@ public class TravelActivity extends BaseListViewActivity<TravelLinePresenter>imp
             BusSharePre.setDays(day);
 
             // Page is sent as a string, for example page 3 becomes "3".
-            presenter.getTourismInfo(keyword, sort, type, lPrice, mPrice, day, "" + page);
+            presenter.getTourismInfo(keyword, sort, type, lPrice, mPrice, day, "1");
         }
     }
 
@@ -261,6 +261,7 @@ public class TravelActivity extends BaseListViewActivity<TravelLinePresenter>imp
 
     @Override
     public void onTourismError(String error) {
+        listView.onRefreshComplete();
         showToast(error);
     }
 
