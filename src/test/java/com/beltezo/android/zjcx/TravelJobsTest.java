@@ -1,6 +1,7 @@
 package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,11 @@ public class TravelJobsTest {
         Host.prepare();
         TravelNewActivity travel = Robolectric.buildActivity(TravelNewActivity.class).setup().get();
         waitForRows(travel, R.id.list_view);
+        // a tap on the search bar, the header just above the first line, opens no line
+        ListView list = ((PullToRefreshListView) travel.findViewById(R.id.list_view)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first - 1), first - 1, first - 1);
+        assertNull(shadowOf(travel).getNextStartedActivity());
         Host.click(travel, R.id.header_search_page);
         HighRankingSearchActivity search = Host.next(travel, HighRankingSearchActivity.class);
         Host.click(search, R.id.type_3);
@@ -81,8 +87,6 @@ public class TravelJobsTest {
         assertEquals("泰国曼谷芭提雅六日游", ((RourismList) rows.getItem(0)).name);
         assertEquals("欧洲法意瑞十日游", ((RourismList) rows.getItem(2)).name);
 
-        ListView list = ((PullToRefreshListView) travel.findViewById(R.id.list_view)).getRefreshableView();
-        int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(first - list.getFirstVisiblePosition()), first, first);
         String url = shadowOf(travel).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_URL);
         assertTrue(url, url.contains("tourismId=T1007&"));

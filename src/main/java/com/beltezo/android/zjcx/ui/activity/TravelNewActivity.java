@@ -222,7 +222,7 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
             BusSharePre.setLPrice(lPrice);
             BusSharePre.setDays(day);
 
-            presenter.getTourismInfo(keyword, sort, type, lPrice, mPrice, day, "" + page);
+            presenter.getTourismInfo(keyword, sort, type, lPrice, mPrice, day, "1");
         }
     }
 
@@ -242,6 +242,9 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
         String travelTitle = getResources().getString(R.string.travel_title);
         // The list's own pull header and the two header views come before the data rows, so datas
         // is indexed by position - 3.
+        if (position - 3 < 0) {
+            return;
+        }
         String httpUrl = "https://wx.tour.example/tourWx/service/tourDetail.do?tourismId="+datas.get(position - 3).tourismId+"&passengerId="+getUserId_2();
         WebViewActivity.build(this,httpUrl,travelTitle);
     }
@@ -274,6 +277,7 @@ public class TravelNewActivity extends BaseListViewActivity<TravelLinePresenter>
 
     @Override
     public void onTourismError(String error) {
+        listView.onRefreshComplete();
         showToast(error);
     }
 
