@@ -246,14 +246,19 @@ public class TravelSearchActivity extends BaseListViewActivity<TravelLinePresent
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    final String str = searchBar.getText().toString().trim();
-                    if (!str.equals("")) {
-                        presenter.getTourismInfo(str, 0, 0, 0, 0, 0, page);
-                    } else {
-                        // Clearing the list touches the adapter, so the work is posted to the main
-                        // thread instead of running on this thread.
-                        handler.post(runnableUi);
-                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            final String str = searchBar.getText().toString().trim();
+                            if (!str.equals("")) {
+                                presenter.getTourismInfo(str, 0, 0, 0, 0, 0, page);
+                            } else {
+                                // Clearing the list touches the adapter, so the work runs on the
+                                // main thread.
+                                runnableUi.run();
+                            }
+                        }
+                    });
                 }
             }.start();
 
