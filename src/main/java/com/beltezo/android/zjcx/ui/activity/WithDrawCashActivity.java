@@ -165,6 +165,8 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter> im
     Log.e("success","success");
     if(result.results.transfers.size()>0){
       withdrawOrderList.clear();
+      isSelectedOrderNumber = "";
+      amount = "";
       transferAmount = 0;
       for (int i=0;i<result.results.transfers.size();i++){
         withdrawOrderList.add(result.results.transfers.get(i));
