@@ -217,7 +217,7 @@ public class HorBusRouteChooseAdapter extends PBBaseAdapter<GrslInfo> {
             updateFav(route, false);
             PBToast.showShortToast(context, "已取消收藏");
         } catch (Exception e) {
-
+            PBToast.showShortToast(context, context.getString(R.string.cancle_like_erro));
         }
     }
 
