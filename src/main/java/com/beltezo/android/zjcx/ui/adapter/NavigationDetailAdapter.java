@@ -142,6 +142,10 @@ public class NavigationDetailAdapter extends PBBaseAdapter<Segments> implements 
             // Stops from an earlier binding are cleared first, because the row may be recycled
             // from another segment.
             holder.showStopsDetailsLayout.removeAllViews();
+            holder.showStopsDetailsLayout.setVisibility(View.GONE);
+            holder.showStopsDetailsLayout.getLayoutParams().height = 0;
+            holder.passStation.setCompoundDrawables(null,null,openDraw,null);
+            holder.passStation.setCompoundDrawablePadding(drawPadding);
             for(int i=0;i < bus.viaStops.size();i++ ) {
                 ViaStops stop = bus.viaStops.get(i);
                 TextView tv = new TextView(getContext());
