@@ -81,6 +81,7 @@ public class PassengerListAdapter extends PBBaseAdapter<CommonPassenger> {
         if(holder.delete_btn!=null)
         {
             holder.delete_btn.setVisibility(View.VISIBLE);
+            holder.delete_btn.setScaleX(1f);
 
             final ViewHolder itemHolder = holder;
 
