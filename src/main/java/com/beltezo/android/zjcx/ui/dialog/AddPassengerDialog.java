@@ -172,12 +172,12 @@ public class AddPassengerDialog extends BottomSheetDialog implements IAddPasseng
             if (lastCheckedPassenger == null) {
                 lastCheckedPassenger = new ArrayList<>();
             }
-            lastCheckedPassenger.clear();
-            lastCheckedPassenger.addAll(checkedPassenger);
-            if (lastCheckedPassenger.size() == 0) {
+            if (checkedPassenger.size() == 0) {
                 PBToast.showShortToast(getContext(), mContext.getString(R.string.choose_at_least_one_pressenger));
                 return;
             }
+            lastCheckedPassenger.clear();
+            lastCheckedPassenger.addAll(checkedPassenger);
             listener.onChoosePassenger(lastCheckedPassenger);
         }
         dismiss();
@@ -225,6 +225,7 @@ public class AddPassengerDialog extends BottomSheetDialog implements IAddPasseng
     @Override
     public void onGetPassengerError(String error) {
         PBToast.showShortToast(getContext(), error);
+        prograssBar.hide();
     }
 
     public class AddPassengerAdapter extends RecyclerView.Adapter<AddPassengerAdapter.VH> {
