@@ -59,5 +59,8 @@ public class CharterSuccessDialog extends Dialog implements View.OnClickListener
 		if (okBtnListener != null) {
 			okBtnListener.onClickOKBtnListener();
 		}
+		if (clickListener != null) {
+			clickListener.onClick(v);
+		}
 	}
 }
