@@ -160,11 +160,12 @@ public class ChooseTakeTicketPeopleDialog extends BottomSheetDialog implements I
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){
-                        // Checking a box unchecks the previously checked one. That box's own
-                        // listener then removes its passenger.
+                        // Checking a box unchecks the previously checked one, and the selection
+                        // is reset to this passenger.
                         if(lastCheckBox != null && lastCheckBox != buttonView){
                             lastCheckBox.setChecked(false);
                         }
+                        checkedPassenger.clear();
                         add(passenger);
                         lastCheckBox = buttonView;
                     }else {
@@ -277,15 +278,15 @@ public class ChooseTakeTicketPeopleDialog extends BottomSheetDialog implements I
             if(lastCheckedPassenger == null){
                 lastCheckedPassenger = new ArrayList<>();
             }
+            if(checkedPassenger.size() == 0){
+                PBToast.showShortToast(getContext(), mContext.getString(R.string.choose_pressenger));
+                return;
+            }
+
             // Refilled in place, so a list passed to the constructor receives the new selection
             // too.
             lastCheckedPassenger.clear();
             lastCheckedPassenger.addAll(checkedPassenger);
-
-            if(lastCheckedPassenger.size() == 0){
-                PBToast.showShortToast(getContext(), mContext.getString(R.string.choose_pressenger));
-                return;
-            }
 
             listener.onChoosePassenger(lastCheckedPassenger);
         }
@@ -325,6 +326,7 @@ public class ChooseTakeTicketPeopleDialog extends BottomSheetDialog implements I
 
     @Override
     public void onGetPassengerError(String error) {
+        prograssBar.hide();
         PBToast.showShortToast(getContext(), error);
     }
 
