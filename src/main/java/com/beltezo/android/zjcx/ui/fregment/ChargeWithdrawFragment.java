@@ -71,6 +71,10 @@ public class ChargeWithdrawFragment extends BaseListViewFragment<ChargeHistoryPr
 
     @Override
     public void onError() {
-
+        // A failed load of more rows leaves page where it was before the base class advanced it.
+        if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END && page > 1)
+            page--;
+        listView.onRefreshComplete();
+        showToast(getString(R.string.load_erro_tips));
     }
 }
