@@ -71,7 +71,7 @@ public class CollectBusFragment extends BaseFragment<MyCollectBusPresenter> impl
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         collectBusListview.setLayoutManager(layoutManager);
         collectBusListview.setItemAnimator(new DefaultItemAnimator());
-        collectBusListview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        collectBusListview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         myBusCollortAdapter = new MyBusCollortAdapter(getActivity(), listObject);
 
         myBusCollortAdapter.setDeleteListener(new MyBusCollortAdapter.OnItemClickListener() {
