@@ -76,7 +76,7 @@ public class CollectLinesFragment extends BaseFragment<MyCollortLinesPresenter> 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         collectBusListview.setLayoutManager(layoutManager);
         collectBusListview.setItemAnimator(new DefaultItemAnimator());
-        collectBusListview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        collectBusListview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         myLinesCollortAdapter = new MyLinesCollortAdapter(getActivity(), listObject);
         myLinesCollortAdapter.setDeleteListener(new MyLinesCollortAdapter.OnItemClickListener() {
             @Override
