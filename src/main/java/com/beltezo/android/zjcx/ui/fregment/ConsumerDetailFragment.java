@@ -77,6 +77,10 @@ public class ConsumerDetailFragment extends BaseListViewFragment<ChargeHistoryPr
 
     @Override
     public void onError() {
-
+        listView.onRefreshComplete();
+        // A failed load of more rows leaves page where it was before the base class advanced it.
+        if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END && page > 1)
+            page--;
+        showToast(getString(R.string.load_erro_tips));
     }
 }
