@@ -286,6 +286,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
         int maxCount = lastVisiblePosition - firstVisiblePosition;
         int start = lastVisiblePosition <= maxCount ? firstVisiblePosition : (lastVisiblePosition - maxCount) ;
 
+        synchronized (stopInfoList) {
         int size = stopInfoList.size();
         // end is a 1-based list position capped at size. Example: first=1, maxCount=5, size=20
         // gives end=6; with size=4, 1 >= -1 holds and end=4.
@@ -311,6 +312,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
                 gnsld.getStopSequences().add(nearbyDown.getStopSequence());
             }
 
+        }
         }
     }
 
@@ -386,6 +388,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
     };
 
     private void putStopData(List<NearbyStopInfo> list) {
+        synchronized (stopInfoList) {
         stopInfoList.clear();
         List<String> favBusName = new ArrayList<>();
         List<RouteFavoriteEntity> favBusList = dao.selectList(BusSharePre.getUserId());
@@ -449,15 +452,15 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
                                 String name0 = info0.getRouteName();
                                 String name1 = info1.getRouteName();
 
-                                if (name0.contains("BRT")) {
+                                if (name0.contains("BRT") && !name1.contains("BRT")) {
                                     flag = -1;
-                                } else if (name1.contains("BRT")) {
+                                } else if (name1.contains("BRT") && !name0.contains("BRT")) {
                                     flag = 1;
                                 } else if (name0.contains("BRT") && name1.contains("BRT")) {
                                     flag = 0;
-                                } else if (name0.contains("B")) {
+                                } else if (name0.contains("B") && !name1.contains("B")) {
                                     flag = -1;
-                                } else if (name1.contains("B")) {
+                                } else if (name1.contains("B") && !name0.contains("B")) {
                                     flag = 1;
                                 } else {
                                     flag = name0.compareToIgnoreCase(name1);
@@ -486,6 +489,7 @@ public class LiveBusFragment extends BaseListViewFragment<LiveBusPresenter> impl
         // This cache lets onCreateView fill the list without a new GNS request.
         DataMemeryInstance.getInstance().nearByRoutes.clear();
         DataMemeryInstance.getInstance().nearByRoutes.addAll(stopInfoList);
+        }
     }
 
     private BroadcastReceiver receiverGNSLD = new BroadcastReceiver() {
