@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -231,6 +232,10 @@ public class AccountJobsTest {
         assertTrue(Host.texts(page.findViewById(R.id.notice_view)).contains("城区公汽IC卡正式发行，刷卡乘车享九折优惠"));
         assertTrue(Host.texts(page.findViewById(R.id.travel_info_layout)).contains("宜昌东站至枝江班车加开两班"));
         assertTrue(Host.texts(page.findViewById(R.id.lost_view)).contains("1路公交拾到身份证一张，请失主到公交总站认领"));
+        // the first lost item shows the one picture the server gives it, and no other
+        GridView pictures = Host.findAll(page.findViewById(R.id.lost_view), GridView.class).get(0);
+        assertEquals(1, pictures.getAdapter().getCount());
+        assertEquals("https://img.example/zjcx/lost/1.jpg", pictures.getAdapter().getItem(0));
 
         View first = null;
         for (int i = 0; i < banners.getChildCount(); i++) {

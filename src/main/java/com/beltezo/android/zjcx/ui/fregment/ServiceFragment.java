@@ -281,9 +281,6 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
             travelLayout.setData(result.infoList);
         }
         if (result.lostList.size() > 0){
-            result.lostList.get(0).imgUrl.add("http://img.zcool.cn/community/043f07577caba90000018c1b327722.jpg@64w_64h_2o_100sh.jpg");
-            result.lostList.get(0).imgUrl.add("http://img.zcool.cn/community/1noavatar.gif@48w_48h_2o_100sh.jpg");
-            result.lostList.get(0).imgUrl.add("http://img.zcool.cn/community/048d3858f705bfa8012049ef3745aa.jpg@48w_48h_2o_100sh.jpg");
             lostView.setDatas(result.lostList);
         }
     }
