@@ -123,6 +123,13 @@ public class TripJobsTest {
 
         Host.waitFor("no plan", () -> main.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.naviSearchListView).getVisibility());
+
+        // Swapped, the upper field is the start (the bus station) and the lower one the end:
+        // a place picked there is where the trip ends, and the town has buses for that trip.
+        Host.click(main, R.id.searchNaviSwither);
+        pick(main, R.id.searchNaviFrom, "滨江公园", "滨江公园");
+        Host.waitFor("plans", () -> !Host.rows(main.findViewById(R.id.naviSearchListView)).isEmpty());
+        assertEquals("滨江公园", Host.text(main, R.id.searchNaviFrom));
     }
 
     @Test

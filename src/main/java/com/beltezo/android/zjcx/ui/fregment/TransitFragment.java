@@ -232,12 +232,12 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
             case R.id.searchNaviFrom:
                 Intent intent = new Intent(getContext(), SearchPoiActivity.class);
                 intent.putExtra("textHint", getString(R.string.navi_input_from));
-                startActivityForResult(intent, REQUEST_CODE_FROM);
+                startActivityForResult(intent, "from".equals(view.getTag()) ? REQUEST_CODE_FROM : REQUEST_CODE_TO);
                 break;
             case R.id.searchNaviTo:
                 Intent intentTo = new Intent(getContext(), SearchPoiActivity.class);
                 intentTo.putExtra("textHint", getString(R.string.navi_input_to));
-                startActivityForResult(intentTo, REQUEST_CODE_TO);
+                startActivityForResult(intentTo, "to".equals(view.getTag()) ? REQUEST_CODE_TO : REQUEST_CODE_FROM);
                 break;
         }
     }
@@ -288,10 +288,10 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
     public void onSearchResult(BusRouteResult result) {
 
         hideLoading();
-        // The list is built from jsonTransferModel, which onSuccessRequest stores, not from the
+        // The list is built from naviHis, which onSuccessRequest fills, not from the
         // result argument. So onSuccessRequest must have run first.
         naviHisAdapter = null;
-        naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, jsonTransferModel.result, 0);
+        naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, naviHis, 0);
         naviHisAdapter.setOnFavoriteClickLisener(new NavigationSearchAdapter.OnFavoriteClickLisener() {
 
             @Override
@@ -330,7 +330,7 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
                 LatLonPoint fromLatlng = data.getParcelableExtra("POI_POSITION");
                 param.startLat = fromLatlng.getLatitude();
                 param.startLng = fromLatlng.getLongitude();
-                searchNaviFrom.setText(data.getStringExtra("POI"));
+                ("from".equals(searchNaviFrom.getTag()) ? searchNaviFrom : searchNaviTo).setText(data.getStringExtra("POI"));
             } else if (requestCode == REQUEST_CODE_TO) {
                 if (param == null) {
                     param = new NavigationSearchParam();
@@ -339,7 +339,7 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
                 LatLonPoint toLatlng = data.getParcelableExtra("POI_POSITION");
                 param.endLat = toLatlng.getLatitude();
                 param.endLng = toLatlng.getLongitude();
-                searchNaviTo.setText(data.getStringExtra("POI"));
+                ("to".equals(searchNaviTo.getTag()) ? searchNaviTo : searchNaviFrom).setText(data.getStringExtra("POI"));
             } else if (requestCode == SETTING) {
                 // Only busModel is refreshed here. The onResume check compares against it, so a
                 // setting already read here does not trigger a second search there.
@@ -358,14 +358,14 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
     public void onSuccessRequest(JsonTransferModel model) {
         hideLoading();
         // The parent's live-bus button is re-enabled only briefly. It is disabled again below
-        // until doTaxiSuccess re-enables it, so it stays off until the taxi estimate arrives.
+        // until the taxi cost request finishes, so it stays off until that request succeeds or fails.
         parentLiveBus.setEnabled(true);
         if (emptyView != null) {
             naviHis.clear();
             if (model.result != null) {
                 naviHis.addAll(model.result);
             }
-            if (model.result.size() <= 0) {
+            if (model.result == null || model.result.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 naviSearchListView.setVisibility(View.GONE);
             } else {
@@ -373,7 +373,7 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
                 naviSearchListView.setVisibility(View.VISIBLE);
             }
             jsonTransferModel = model;
-            naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, jsonTransferModel.result, 0);
+            naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, naviHis, 0);
             naviSearchListView.setAdapter(naviHisAdapter);
             // Coordinates are formatted longitude first. For example, startLng 120.1 and startLat
             // 30.2 give "120.1,30.2".
@@ -498,8 +498,8 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
         param.setEndKey(navigationSearchHistoryEntity.endPlace);
         param.setEndLat(navigationSearchHistoryEntity.endLat);
         param.setEndLng(navigationSearchHistoryEntity.endLng);
-        searchNaviFrom.setText(navigationSearchHistoryEntity.startPlace);
-        searchNaviTo.setText(navigationSearchHistoryEntity.endPlace);
+        ("from".equals(searchNaviFrom.getTag()) ? searchNaviFrom : searchNaviTo).setText(navigationSearchHistoryEntity.startPlace);
+        ("to".equals(searchNaviTo.getTag()) ? searchNaviTo : searchNaviFrom).setText(navigationSearchHistoryEntity.endPlace);
         searchNavigation();
     }
 
@@ -570,7 +570,7 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
             dis = model.route.paths.get(i).distance;
         }
         naviHisAdapter = null;
-        naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, jsonTransferModel.result, 0);
+        naviHisAdapter = new NavigationSearchAdapter(getContext(), 0, naviHis, 0);
         naviHisAdapter.setOnFavoriteClickLisener(new NavigationSearchAdapter.OnFavoriteClickLisener() {
 
             @Override
@@ -597,6 +597,7 @@ public class TransitFragment extends BaseFragment<TransitPresenter> implements I
 
     @Override
     public void doTaxiError(String error) {
+        parentLiveBus.setEnabled(true);
         showToast(error);
     }
 }
