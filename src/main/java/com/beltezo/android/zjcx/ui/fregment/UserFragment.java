@@ -190,6 +190,10 @@ public class UserFragment extends BaseFragment<UserPresenter> implements IUserVi
     public void onUpdateAvatar(String path) {
         hideLoading();
         BusSharePre.setUserAvatar(path);
+        if (!TextUtils.isEmpty(path)) {
+            // 同一路径的新图片, 先清掉内存缓存
+            Picasso.with(getContext()).invalidate(Uri.parse(path));
+        }
         showAvatar();
         showToast(getString(R.string.user_center_avatar_updated));
     }
