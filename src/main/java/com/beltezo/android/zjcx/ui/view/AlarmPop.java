@@ -18,10 +18,9 @@ import com.beltezo.android.zjcx.R;
  */
 public class AlarmPop implements View.OnClickListener {
 	/**
-	 * Static, so every new AlarmPop replaces the one shared window, and POP_STATE_OPEN is shared
-	 * too.
+	 * Per instance, so each AlarmPop owns its own window; POP_STATE_OPEN is still shared.
 	 */
-	private static PopupWindow popupWindow;
+	private PopupWindow popupWindow;
 	private Activity activity;
 	private View view;
 	public static boolean POP_STATE_OPEN = false;
