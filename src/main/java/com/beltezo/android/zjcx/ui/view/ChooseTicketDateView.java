@@ -45,6 +45,7 @@ public class ChooseTicketDateView extends FrameLayout {
 
     public ChooseTicketDateView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     void init() {
