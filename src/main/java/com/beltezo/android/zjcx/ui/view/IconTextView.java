@@ -76,6 +76,7 @@ public class IconTextView extends RelativeLayout {
             this.text.setCompoundDrawablePadding(30);
         }
 
+        styledAttributes.recycle();
     }
 
 
