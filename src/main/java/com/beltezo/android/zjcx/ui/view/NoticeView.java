@@ -78,6 +78,8 @@ public class NoticeView extends LinearLayout {
         if (datas == null) {
             datas = new ArrayList<>();
         }
+        Session.mHandler.removeCallbacks(runnable);
+        index = 0;
         datas.clear();
         if (data != null && data.size() > 0) {
             datas.addAll(data);
@@ -114,7 +116,9 @@ public class NoticeView extends LinearLayout {
         // Stops the self-reposting runnable on the shared handler before the data is dropped.
         Session.mHandler.removeCallbacks(runnable);
         noticeView = null;
-        datas.clear();
+        if (datas != null) {
+            datas.clear();
+        }
         datas = null;
 
     }
