@@ -426,8 +426,10 @@ public class HorizontalBusRouteview extends LinearLayout implements View.OnClick
             // nowMyLocation must be a valid position here.
             int distanceIndex = (int) AMapUtil.getDistanceByLatLng(liveBusInfo.getLatitude(), liveBusInfo.getLongitude(),
                     stops.get(nowMyLocation).getLatitude(), stops.get(nowMyLocation).getLongitude());
-            liveMap.put(distanceIndex, liveBusInfo);
-            distance.add(distanceIndex);
+            // Key orders by distance first, then by list position, so equal distances stay distinct.
+            int key = distanceIndex * beforeBusList.size() + i;
+            liveMap.put(key, liveBusInfo);
+            distance.add(key);
         }
         Collections.sort(distance);
         for (Integer integer : distance) {
@@ -520,6 +522,7 @@ public class HorizontalBusRouteview extends LinearLayout implements View.OnClick
         }
         if (nowMyLocation == liveBusInfo.getLastStopSequence() - 1) {
 
+            tv_away_station.setText("已进站");
             rl_radio_bg.setVisibility(GONE);
             if (size > 1) {
                 tv_away_distancet.setVisibility(VISIBLE);
