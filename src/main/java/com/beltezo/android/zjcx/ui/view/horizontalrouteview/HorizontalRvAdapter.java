@@ -260,8 +260,8 @@ public class HorizontalRvAdapter extends RecyclerView.Adapter<HorizontalRvAdapte
      * 显示离你最近的车；
      */
     private void getBestNarBus() {
-        // Stays 0 when no bus is at or before the chosen stop.
-        nearbyIndex = 0;
+        // Stays -1 when no bus is at or before the chosen stop.
+        nearbyIndex = -1;
         lastSqe.clear();
         allSqe.clear();
         sameStationBusMap.clear();
@@ -305,9 +305,8 @@ public class HorizontalRvAdapter extends RecyclerView.Adapter<HorizontalRvAdapte
     }
 
     /**
-     * sameBusCount grows only when this bus shares its sequence with the previous one and both are
-     * on the stop or both between stops; a mixed pair leaves the count unchanged. The "辆" label
-     * shows once the count exceeds 1.
+     * sameBusCount is the number of buses at this position, up to and including this one, that are
+     * likewise on the stop or likewise between stops. The "辆" label shows once the count exceeds 1.
      */
     private void setLiveBusUI(final RouteItemHolder holder, final int position, final LiveBusInfo liveBusInfo) {
         if (nextInfo == null) {
@@ -320,6 +319,16 @@ public class HorizontalRvAdapter extends RecyclerView.Adapter<HorizontalRvAdapte
             sameBusCount++;
         } else if (!isOnStopPosition(nextInfo) && !isOnStopPosition(liveBusInfo)) {
             sameBusCount++;
+        }
+        boolean onStop = isOnStopPosition(liveBusInfo);
+        sameBusCount = 0;
+        for (LiveBusInfo info : hashMap.get(position)) {
+            if (isOnStopPosition(info) == onStop) {
+                sameBusCount++;
+            }
+            if (info == liveBusInfo) {
+                break;
+            }
         }
 
         if (isOnStopPosition(liveBusInfo)) {    // 车辆在站点上；
