@@ -18,12 +18,13 @@ public class ExitAppHandler {
     }
 
     /**
-     * The Activity from the first call is kept. Later calls reuse it and ignore their argument.
+     * The instance is shared. Each call replaces the kept Activity with its argument.
      */
     public static ExitAppHandler getInstance(Activity activity) {
         if (exitAppHandler == null) {
             exitAppHandler = new ExitAppHandler(activity);
         }
+        exitAppHandler.mActivity = activity;
         return exitAppHandler;
     }
 
