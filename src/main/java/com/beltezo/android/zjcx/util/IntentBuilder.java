@@ -17,10 +17,9 @@ import java.util.Map;
 public class IntentBuilder {
     Intent intent;
     /**
-     * Static, so every constructor overwrites the context used by all builders, including ones
-     * created earlier.
+     * Context used by this builder to create and launch its intent.
      */
-    static Context activity;
+    Context activity;
 
     public static IntentBuilder newBuilder(Context act) {
         return new IntentBuilder(act);
