@@ -332,7 +332,7 @@ public class NavigationHelper {
 
         // Drops the trailing "#" added after the last bus step.
         int i = sb.toString().length();
-        route = sb.toString().substring(0, i - 1);
+        route = i > 0 ? sb.toString().substring(0, i - 1) : "";
 
         res[0] = route;
 
@@ -372,10 +372,10 @@ public class NavigationHelper {
                 // Only the part before "/K" or "/k" is kept here, for example "5/K5" becomes "5".
                 // A leading K and a parenthesised suffix stay in the stored name.
                 String routeName =  busLine.getString("busLineName").replace("义乌","");
-                if (routeName.contains("K")) {
+                if (routeName.contains("/K")) {
                     routeName=routeName.substring(0, routeName.indexOf("/K"));
                 }
-                if (routeName.contains("k")) {
+                if (routeName.contains("/k")) {
                     routeName=routeName.substring(0, routeName.indexOf("/k"));
                 }
                 routeBusLineItem.setBusLineName(routeName);
