@@ -117,7 +117,7 @@ public class UIUtil {
                 s = mins + "分钟";
             } else {
                 if (mins % 60 == 0) {
-                    s = (mins / 60) + "分钟";
+                    s = (mins / 60) + "小时";
                 } else {
                     s = (mins / 60) + "小时" + (mins % 60) + "分钟";
                 }
@@ -128,13 +128,13 @@ public class UIUtil {
             int mins = seconds / 60;
             if (mins == 0) {
                 s = "1分钟";
-            } else if (mins / 60 < 60) {
+            } else if (mins < 60) {
                 s = (mins + 1) + "分钟";
             } else {
-                if (mins % 60 == 0) {
-                    s = (mins / 60) + "分钟";
+                if ((mins + 1) % 60 == 0) {
+                    s = ((mins + 1) / 60) + "小时";
                 } else {
-                    s = (mins / 60) + "小时" + (mins % 60) + "1分钟";
+                    s = ((mins + 1) / 60) + "小时" + ((mins + 1) % 60) + "分钟";
                 }
             }
         }
@@ -153,7 +153,7 @@ public class UIUtil {
             s = "约" + mins + "分钟";
         } else {
             if (mins % 60 == 0) {
-                s = "约" + (mins / 60);
+                s = "约" + (mins / 60) + "小时";
             } else {
                 s = "约" + (mins / 60) + "小时" + (mins % 60) + "分钟";
             }
