@@ -3,6 +3,7 @@ package com.beltezo.android.zjcx.util;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class Utils {
@@ -31,7 +32,7 @@ public class Utils {
      * Rounds to six decimals by formatting and parsing again, so 1.23456789 gives 1.234568.
      */
     public static double getSixDouble(double data) {
-        DecimalFormat myformat = new DecimalFormat("#0.000000");//保留六位小数
+        DecimalFormat myformat = new DecimalFormat("#0.000000", new DecimalFormatSymbols(Locale.US));//保留六位小数
         return Double.parseDouble(myformat.format(data));
     }
 
