@@ -126,7 +126,9 @@ public class NettyClient implements OnConnectionListener {
     }
 
     private void connect() {
-        bootstrap = getBootstrap();
+        if (bootstrap == null) {
+            bootstrap = getBootstrap();
+        }
         channel = getChannel(host, port);
     }
 
@@ -164,6 +166,7 @@ public class NettyClient implements OnConnectionListener {
             }
         });
         b.option(ChannelOption.SO_KEEPALIVE, true);
+        b.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000);
         return b;
     }
 
@@ -188,9 +191,9 @@ public class NettyClient implements OnConnectionListener {
         try {
             if (msgReceiveListener != null) {
 
-                // sync blocks the caller until the write finishes, so this must not run on the
+                // await blocks the caller until the write finishes, so this must not run on the
                 // channel's event loop. The listener is attached after completion.
-                channel.writeAndFlush(msg).sync().addListener(new GenericFutureListener<Future<? super Void>>() {
+                channel.writeAndFlush(msg).await().addListener(new GenericFutureListener<Future<? super Void>>() {
                     @Override
                     public void operationComplete(Future<? super Void> arg0) throws Exception {
                         if (arg0.isSuccess()) {
