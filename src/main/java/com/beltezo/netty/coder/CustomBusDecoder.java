@@ -38,6 +38,7 @@ public class CustomBusDecoder extends MessageDecoder {
                         Log.d("Panda-socket", "<<<<<<<<--------receive heart beat");
                     }
                     reset();
+                    return json;
                 }
                 break;
         }
