@@ -193,6 +193,9 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
 			@Override
 			public void run() {
 				WalkPath walkPath = walkRouteResult.getPaths().get(0);
+				if (walkRouteOverlay != null) {
+					walkRouteOverlay.removeFromMap();
+				}
 				// Uses a texture when the constructor supplied a bitmap, otherwise the colour
 				// resource in walkLineColor.
 				if (bitmapDescriptor == null)
@@ -223,6 +226,9 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
 			@Override
 			public void run() {
 				WalkPath walkPath = walkRouteResult.getPaths().get(0);
+				if (walkRouteOverlay != null) {
+					walkRouteOverlay.removeFromMap();
+				}
 				walkRouteOverlay = new WalkOverlay(mContext, mAmap, walkPath,
 						walkRouteResult.getStartPos(),
 						walkRouteResult.getTargetPos(), bitmapDescriptor);
