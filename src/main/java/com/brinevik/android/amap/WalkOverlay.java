@@ -2,6 +2,7 @@ package com.brinevik.android.amap;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -67,7 +68,7 @@ public class WalkOverlay extends WalkRouteOverlay {
 			Polyline line = mAMap.addPolyline(options);
 			allPolyLines.add(line);
 		} catch (Exception e) {
-
+			Log.e("WalkOverlay", "Failed to add walk route polyline", e);
 		}
 	}
 
