@@ -105,6 +105,7 @@ public class AMapUtil {
 											context.getResources(),
 											R.drawable.ico_stop_position_blue)));
 							markerOption.anchor(0.5f, 0.5f);
+							amap.addMarker(markerOption);
 						}
 						drawLine(context, amap, result, color);
 					}
@@ -137,11 +138,11 @@ public class AMapUtil {
 			// Short connector lines fill the gaps between the route's start point, the steps and
 			// the target point. A connector between steps is drawn only when consecutive steps do
 			// not already meet.
+			if (i == 0) {
+				amap.addPolyline(new PolylineOptions().add(startPoint,
+						latLng).color(lineColor).width(lineSize));
+			}
 			if (i < drivePaths.size() - 1) {
-				if (i == 0) {
-					amap.addPolyline(new PolylineOptions().add(startPoint,
-							latLng).color(lineColor).width(lineSize));
-				}
 				LatLng latLngEnd = convertToLatLng(driveStep.getPolyline().get(
 						driveStep.getPolyline().size() - 1));
 				LatLng latLngStart = convertToLatLng(drivePaths.get(i + 1)
