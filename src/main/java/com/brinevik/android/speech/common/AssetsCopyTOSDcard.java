@@ -48,9 +48,10 @@ public class AssetsCopyTOSDcard {
                 return;
             }
 
-            outFile.createNewFile();
+            File tmpFile = new File(outFile.getPath() + ".tmp");
+            tmpFile.createNewFile();
             in = assets.open(assetpath);
-            out = new FileOutputStream(outFile);
+            out = new FileOutputStream(tmpFile);
             byte[] buffer = new byte[1024];// 缓冲区
             int temp = 0;
             while ((temp = in.read(buffer)) != -1) {
@@ -58,6 +59,10 @@ public class AssetsCopyTOSDcard {
             }
 
             out.flush();
+            out.close();
+            if (!tmpFile.renameTo(outFile)) {
+                throw new IOException("rename failed: " + outFile.getPath());
+            }
             listener.onComplete(false);
 
         } catch (IOException e) {
