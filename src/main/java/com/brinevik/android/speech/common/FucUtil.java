@@ -17,8 +17,9 @@ public class FucUtil {
 		int len = 0;
 		byte []buf = null;
 		String result = "";
+		InputStream in = null;
 		try {
-			InputStream in = mContext.getAssets().open(file);
+			in = mContext.getAssets().open(file);
 			len  = in.available();
 			buf = new byte[len];
 			in.read(buf, 0, len);
@@ -26,6 +27,8 @@ public class FucUtil {
 			result = new String(buf,code);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(in);
 		}
 		return result;
 	}
@@ -92,14 +95,26 @@ public class FucUtil {
 	public static byte [] readAudioFile(Context context, String filename){
 
 		byte [] data = null;
+		InputStream ins = null;
 		try{
-			InputStream ins = context.getAssets().open(filename );
+			ins = context.getAssets().open(filename );
 			data = new byte[ins.available()];
 			ins.read(data);
-			ins.close();
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			closeStream(ins);
 		}
 		return data;
+	}
+
+	private static void closeStream(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
