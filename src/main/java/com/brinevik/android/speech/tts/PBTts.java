@@ -172,6 +172,7 @@ public class PBTts  implements SynthesizerListener {
     };
 
     boolean hasLocal = false;
+    private boolean localChecked = false;
 
     /**
      * 参数设置
@@ -181,7 +182,8 @@ public class PBTts  implements SynthesizerListener {
         // 清空参数
         mTts.setParameter("params", null);
 
-        if (!hasLocal) {
+        if (!hasLocal && !localChecked) {
+            localChecked = true;
             String result = FucUtil.checkLocalResource();
             hasLocal = TextUtils.isEmpty(result);
         }
