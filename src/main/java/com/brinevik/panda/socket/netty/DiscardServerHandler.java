@@ -70,6 +70,8 @@ public class DiscardServerHandler extends SimpleChannelInboundHandler<String> {
                     int magicCode = result.readInt();
                     if (764844 == magicCode) {
                         state = STATE.LENGTH;
+                    } else {
+                        return;
                     }
                 case LENGTH:
                     length = result.readInt();
@@ -86,12 +88,12 @@ public class DiscardServerHandler extends SimpleChannelInboundHandler<String> {
             result.readBytes(content);
             if (totalLength == length) {
                 String json = new String(content);
+                reset();
                 if (TextUtils.equals("heart", json)) {
                     Log.d("Panda-socket", "<<<<<<<<--------receive heart beat");
                 } else {
                     messageListener.onReceiveMessage(json);
                 }
-                reset();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,6 +154,10 @@ public class DiscardServerHandler extends SimpleChannelInboundHandler<String> {
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         Log.i("Panda-socket","client  close connet");
         stopHeart();
+        if (content != null) {
+            content.release();
+            content = null;
+        }
         ctx.close();
         conListener.onConnectInactive();
     }
