@@ -79,7 +79,9 @@ public class SocketClient implements ConnectionActiveListener {
     public void connect(final String host, final int port) {
         this.host = host;
         this.port = port;
-        bootstrap = getBootstrap();
+        if (bootstrap == null) {
+            bootstrap = getBootstrap();
+        }
         getExecuteService().execute(new Runnable() {
             @Override
             public void run() {
@@ -101,6 +103,8 @@ public class SocketClient implements ConnectionActiveListener {
         } else {
             long now = System.currentTimeMillis();
             if (now - reconnectTime < 5 * 1000) {
+                aHandler.removeMessages(0);
+                aHandler.sendEmptyMessageDelayed(0, 5 * 1000 - (now - reconnectTime));
                 return;
             } else {
                 reconnectTime = System.currentTimeMillis();
@@ -133,6 +137,7 @@ public class SocketClient implements ConnectionActiveListener {
         });
 
         b.option(ChannelOption.SO_KEEPALIVE, true);
+        b.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000);
         return b;
     }
 
