@@ -22,6 +22,7 @@ import com.brinevik.panda.socket.netty.listener.OnMessageSendListener;
 import com.brinevik.panda.socket.netty.vo.JsonResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -49,7 +50,7 @@ public class SocketUtils implements OnMessageReceive{
 	/**
 	 * Request types awaiting a reply; a timeout is reported only while its type is still listed.
 	 */
-	private List<String> timeoutKey = new ArrayList<>();
+	private List<String> timeoutKey = Collections.synchronizedList(new ArrayList<String>());
 	
 	/**
 	 * Timestamps of cached messages currently being resent, so a failed resend is not cached a
@@ -167,7 +168,7 @@ public class SocketUtils implements OnMessageReceive{
      * Listing the type keeps its callback alive across replies.
      */
     public void registerMessage(String reqType,OnMessageCallback callback){
-		stayCallBackMap.add(reqType);
+		if(!stayCallBackMap.contains(reqType))stayCallBackMap.add(reqType);
 		putCallback(reqType, callback);
 	}
 	
@@ -246,7 +247,7 @@ public class SocketUtils implements OnMessageReceive{
 					if(!SpecialMessageCache.ignoreCache.contains(reqType)){
 						Message message = handler.obtainMessage(TIME_OUT_KEY, reqType);
 						message.what = TIME_OUT_KEY;
-						message.obj = reqType;
+						message.obj = reqType.intern();
 						// Error 81 fires 15000 ms after a successful write unless a reply removes
 						// the type from timeoutKey first.
 						handler.sendMessageDelayed(message, 15000);
@@ -258,7 +259,7 @@ public class SocketUtils implements OnMessageReceive{
 				
 				@Override
 				public void onSendMessageError(PBSocketException err) {
-					handler.removeMessages(TIME_OUT_KEY, reqType);
+					handler.removeMessages(TIME_OUT_KEY, reqType.intern());
 					if(callback!=null){
 						err.setRequestType(reqType);
 						callback.onMessageError(err);
@@ -313,13 +314,15 @@ public class SocketUtils implements OnMessageReceive{
 			protected void onPostExecute(JsonResult json) {
 				if(json==null){
 					//消息为空
-					OnMessageCallback callback=callBackMap.valueAt(callBackMap.size()-1);
-					callback.onMessageError(new PBSocketException(80, "服务器异常"));
+					if(callBackMap.size()>0){
+						OnMessageCallback callback=callBackMap.valueAt(callBackMap.size()-1);
+						callback.onMessageError(new PBSocketException(80, "服务器异常"));
+					}
 				}else{
 					String reqType=json.getReqType();
 					// Removes every pending timeout of this type, including those of other
 					// requests still in flight.
-					handler.removeMessages(TIME_OUT_KEY, reqType);
+					handler.removeMessages(TIME_OUT_KEY, reqType==null ? null : reqType.intern());
 					timeoutKey.remove(reqType);
 					OnMessageCallback callback=callBackMap.get(reqType);
 					if(callback!=null){
@@ -341,8 +344,10 @@ public class SocketUtils implements OnMessageReceive{
     private void onMessageSendSuccess(String reqType,long timestamp){
     	Log.i(TAG, " message send success remove cache:" + timestamp);
 		removeCacheMessage(reqType,timestamp);
-		if (reSendMessage.contains(timestamp)) {
-			reSendMessage.remove(timestamp);
+		synchronized (sendMessageCache) {
+			if (reSendMessage.contains(timestamp)) {
+				reSendMessage.remove(timestamp);
+			}
 		}
     }
     
