@@ -7,6 +7,7 @@ public class GPOI_V1 extends BaseProtocol_V1 {
 	private String poiKeyword;
 
 	public GPOI_V1() {
+		this.setCommand(4);
 
 	}
 
