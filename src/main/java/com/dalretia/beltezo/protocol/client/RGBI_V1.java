@@ -22,11 +22,11 @@ public class RGBI_V1 extends BaseRProtocol_V1{
 	}
 	@Override
 	public void createProtocolWithString(String aStr) {
-		// The payload has the form "count;bulletins". String.split drops trailing empty fields, so
-		// "2;" has no msgs[1] and throws.
+		// The payload has the form "count;bulletins". Splitting with a negative limit keeps trailing
+		// empty fields, so "2;" still has an empty msgs[1].
 		if(aStr != null){
 			this.command = 32;
-			String[] msgs = aStr.split(";");
+			String[] msgs = aStr.split(";", -1);
 			// count is taken as sent and is never compared with the number of bulletins parsed.
 			this.count = Integer.parseInt(msgs[0]);
 			generateBulletins(msgs[1]);
@@ -53,8 +53,10 @@ public class RGBI_V1 extends BaseRProtocol_V1{
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(count);
-		for(Bulletin b: bulletins){
-			sb.append(b.toString()).append(";");
+		if(bulletins != null){
+			for(Bulletin b: bulletins){
+				sb.append(b.toString()).append(";");
+			}
 		}
 		return sb.toString();
 	}
