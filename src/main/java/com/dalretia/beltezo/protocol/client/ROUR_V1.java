@@ -23,14 +23,14 @@ public class ROUR_V1 extends BaseRProtocol_V1 {
 	@Override
 	public void createProtocolWithString(String content) {
 		if(content != null && !("".equals(content))){
-			String[] gift = content.split(";");
+			String[] gift = content.split(";", -1);
 			// A single part carries only the result code, and the person fields stay empty.
 			if(gift.length == 1){
 				person = new PersonInfo();
 				person.setResult(gift[0]);
 			}else{
 				// This needs at least eight parts. Index 4 is skipped, an empty gift[6] becomes 0,
-				// and split drops trailing empty fields.
+				// and split keeps trailing empty fields.
 				person = new PersonInfo(gift[1], gift[2], "", gift[3], gift[5],
 						Long.parseLong("".equals(gift[6])?"0":gift[6]),
 						gift[7]);
