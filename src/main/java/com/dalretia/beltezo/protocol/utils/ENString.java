@@ -7,5 +7,5 @@ public class ENString {
 	public static final String STOP_LEFT = "stops here",
 			   TIME_A_BUS = "min a bus",
 			   KM = "Km", 
-			   M = "米";
+			   M = "m";
 }
