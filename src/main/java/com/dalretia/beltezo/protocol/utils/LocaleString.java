@@ -18,6 +18,6 @@ public class LocaleString {
 		return Utils.getLanguage().equals("zh") ? "公里" : "Km";
 	}
 	public final static String getMeter(){
-		return Utils.getLanguage().equals("zh") ? "米" : "米";
+		return Utils.getLanguage().equals("zh") ? "米" : "m";
 	}
 }
