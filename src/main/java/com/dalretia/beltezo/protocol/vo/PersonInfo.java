@@ -55,7 +55,7 @@ public class PersonInfo implements Serializable {
      */
     public PersonInfo(String str) {
         if (!Utils.isEmptyString(str)) {
-            String[] result = str.split(";");
+            String[] result = str.split(";", -1);
             this.result = result[0];
             if (result.length > 1) {
                 this.userId = result[1];
