@@ -274,8 +274,11 @@ public class Route implements Serializable {
     }
 
     public String getRouteLongName() {
-        // Built from stops on every call, as "first stop name-last stop name". It throws if stops
-        // is null or empty.
+        // Returns the name given to setRouteLongName if there is one. Otherwise it is built from
+        // stops, as "first stop name-last stop name", and throws if stops is null or empty.
+        if (this.routeLongName != null) {
+            return this.routeLongName;
+        }
         return getLongName();
     }
 
