@@ -143,7 +143,7 @@ public class SocketClient3 implements OnConnectionListener, OnMessageReceive {
         // Content is read as "<protocol number>#<body>"; the number selects the Protocols value
         // and the body is stripped of its header.
         if (!TextUtils.isEmpty(content)) {
-            String[] result = TextUtils.split(content, "#");
+            String[] result = content.split("#", 2);
             // A non-numeric first field makes Integer.valueOf throw NumberFormatException.
             Protocols protocol = Protocols.valueOf(Integer.valueOf(result[0]));
             callBack.callBack(getProtocolContent(result[1]), protocol);
