@@ -27,8 +27,8 @@ public class CallTimeDao extends BaseDao<CallTimeEntity> {
 
 	@Override
 	public List<CallTimeEntity> findAll(String userId) throws SQLException {
-		// Returns every call-time row; userId is not applied.
-		return getDao().queryForAll();
+		// Returns the call-time rows of the given userId.
+		return getDao().queryForEq("userId", userId);
 	}
 
 	/**
