@@ -33,7 +33,9 @@ public class ChargeHistoryPresenter extends BasePresenter<IChargeHistoryView> {
 
             @Override
             public void onFailue(String msg) {
-
+                if (mView!=null){
+                    mView.onError();
+                }
             }
         });
 
