@@ -833,8 +833,10 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
                 data.runDistance =distance;
                 data.rideCount = 1;
                 JSONObject jo = (JSONObject) JSON.toJSON(data);
-                jo.put("lat", Session.currentLocation.getLatitude());
-                jo.put("lng", Session.currentLocation.getLongitude());
+                if (Session.currentLocation != null) {
+                    jo.put("lat", Session.currentLocation.getLatitude());
+                    jo.put("lng", Session.currentLocation.getLongitude());
+                }
                 jo.put("userId", BusSharePre.getUserId());
                 jo.put("cityCode", Session.currentCity().cityCode);
                 SocketUtils.getInstance(NetCarMainActivity.this).sendMessage(jo, "PincheGetDistanceAndPrice", NetCarMainActivity.this);
@@ -853,8 +855,10 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
         PostPincheMatchingCancelData data = new PostPincheMatchingCancelData();
         data.matchingId = matchingId;
         JSONObject jo = (JSONObject) JSON.toJSON(data);
-        jo.put("lng", Session.currentLocation.getLongitude());
-        jo.put("lat", Session.currentLocation.getLatitude());
+        if (Session.currentLocation != null) {
+            jo.put("lng", Session.currentLocation.getLongitude());
+            jo.put("lat", Session.currentLocation.getLatitude());
+        }
         jo.put("userId", passengerId);
         SocketUtils.getInstance(this).sendMessage(jo, "PincheMatchingRouteCancel", this);
     }
@@ -864,8 +868,10 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
         PostPincheMatchingCancelData data = new PostPincheMatchingCancelData();
         data.matchingId = matchingId;
         JSONObject jo = (JSONObject) JSON.toJSON(data);
-        jo.put("lng", Session.currentLocation.getLongitude());
-        jo.put("lat", Session.currentLocation.getLatitude());
+        if (Session.currentLocation != null) {
+            jo.put("lng", Session.currentLocation.getLongitude());
+            jo.put("lat", Session.currentLocation.getLatitude());
+        }
         jo.put("userId", passengerId);
         SocketUtils.getInstance(this).sendMessage(jo, "PincheMatchingRouteCancel", this);
     }
