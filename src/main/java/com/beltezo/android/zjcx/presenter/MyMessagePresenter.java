@@ -41,12 +41,16 @@ public class MyMessagePresenter extends BasePresenter<IMyMessageView> {
         biz.getMessage(model, new OnPostListener<JsonMessageModel>() {
             @Override
             public void onSuccess(JsonMessageModel jsonMessageModel) {
-                mView.onGetMessageList(jsonMessageModel.results);
+                if (mView != null) {
+                    mView.onGetMessageList(jsonMessageModel.results);
+                }
             }
 
             @Override
             public void onFailue(String error) {
-                mView.onGetMessageError(error);
+                if (mView != null) {
+                    mView.onGetMessageError(error);
+                }
             }
         });
     }
