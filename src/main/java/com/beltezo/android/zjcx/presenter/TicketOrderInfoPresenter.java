@@ -115,14 +115,18 @@ public class TicketOrderInfoPresenter extends BasePresenter<ITicketOrderInfoView
         passengerBusGetDateBiz.passengerBusGetDate(postPassengerBusGetDateModel, new OnPostListener<JsonGetDateModel>() {
             @Override
             public void onSuccess(JsonGetDateModel jsonPassengerBusGetDateModel) {
-                mView.onGetDate(jsonPassengerBusGetDateModel.results);
+                if (mView != null) {
+                    mView.onGetDate(jsonPassengerBusGetDateModel.results);
+                }
             }
 
             @Override
             public void onFailue(String error) {
                 // Only the date failure is also logged, under the tag "getDate".
                 Log.e("getDate", error);
-                mView.onGetDateError(error);
+                if (mView != null) {
+                    mView.onGetDateError(error);
+                }
             }
         });
     }
