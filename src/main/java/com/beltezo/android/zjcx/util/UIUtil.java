@@ -15,6 +15,7 @@ import com.beltezo.android.zjcx.R;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -56,7 +57,7 @@ public class UIUtil {
     public static String getFriendlyMoney(double money) {
         // Always shows two decimals and at least one integer digit. 5 gives "5.00" and 0.5 gives
         // "0.50".
-        DecimalFormat fnum = new DecimalFormat("##0.00");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         String dstr = fnum.format(money);
         return dstr;
     }
