@@ -15,6 +15,7 @@ import com.beltezo.android.zjcx.R;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -56,7 +57,7 @@ public class UIUtil {
     public static String getFriendlyMoney(double money) {
         // Always shows two decimals and at least one integer digit. 5 gives "5.00" and 0.5 gives
         // "0.50".
-        DecimalFormat fnum = new DecimalFormat("##0.00");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         String dstr = fnum.format(money);
         return dstr;
     }
@@ -117,7 +118,7 @@ public class UIUtil {
                 s = mins + "分钟";
             } else {
                 if (mins % 60 == 0) {
-                    s = (mins / 60) + "分钟";
+                    s = (mins / 60) + "小时";
                 } else {
                     s = (mins / 60) + "小时" + (mins % 60) + "分钟";
                 }
@@ -128,13 +129,13 @@ public class UIUtil {
             int mins = seconds / 60;
             if (mins == 0) {
                 s = "1分钟";
-            } else if (mins / 60 < 60) {
+            } else if (mins < 60) {
                 s = (mins + 1) + "分钟";
             } else {
-                if (mins % 60 == 0) {
-                    s = (mins / 60) + "分钟";
+                if ((mins + 1) % 60 == 0) {
+                    s = ((mins + 1) / 60) + "小时";
                 } else {
-                    s = (mins / 60) + "小时" + (mins % 60) + "1分钟";
+                    s = ((mins + 1) / 60) + "小时" + ((mins + 1) % 60) + "分钟";
                 }
             }
         }
@@ -153,7 +154,7 @@ public class UIUtil {
             s = "约" + mins + "分钟";
         } else {
             if (mins % 60 == 0) {
-                s = "约" + (mins / 60);
+                s = "约" + (mins / 60) + "小时";
             } else {
                 s = "约" + (mins / 60) + "小时" + (mins % 60) + "分钟";
             }
