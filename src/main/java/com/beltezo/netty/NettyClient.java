@@ -195,8 +195,8 @@ public class NettyClient implements OnConnectionListener {
                 // channel's event loop. The listener is attached after completion.
                 channel.writeAndFlush(msg).await().addListener(new GenericFutureListener<Future<? super Void>>() {
                     @Override
-                    public void operationComplete(Future<? super Void> arg0) throws Exception {
-                        if (arg0.isSuccess()) {
+                    public void operationComplete(Future<? super Void> future) throws Exception {
+                        if (future.isSuccess()) {
                             messageSendListener.onSendMessageSuccess();
                         } else {
                             messageSendListener.onSendMessageError(new PBSocketException(86, "消息发送失败"));

@@ -49,11 +49,11 @@ public class WalkOverlay extends WalkRouteOverlay {
 	@Override
 	public void addToMap() {
 		try {
-			List<WalkStep> localList = this.walkPath.getSteps();
+			List<WalkStep> steps = this.walkPath.getSteps();
 			PolylineOptions options = new PolylineOptions();
-			for (int i = 0; i < localList.size(); i++) {
-				WalkStep localWalkStep = localList.get(i);
-				options.addAll(convert(localWalkStep.getPolyline()));
+			for (int i = 0; i < steps.size(); i++) {
+				WalkStep step = steps.get(i);
+				options.addAll(convert(step.getPolyline()));
 			}
 			// A fixed orange is used here, not lineColor. lineColor is read only by getWalkColor.
 			if (bitmapDescriptor == null) {
@@ -76,15 +76,15 @@ public class WalkOverlay extends WalkRouteOverlay {
 	 * Same result as AMapUtil.convertArrList. An empty list gives an empty result.
 	 */
 	public static ArrayList<LatLng> convert(
-			List<LatLonPoint> paramList) {
-		ArrayList<LatLng> localArrayList = new ArrayList<LatLng>();
-		for (Iterator<LatLonPoint> iterator = paramList
+			List<LatLonPoint> points) {
+		ArrayList<LatLng> latLngs = new ArrayList<LatLng>();
+		for (Iterator<LatLonPoint> iterator = points
 				.iterator(); iterator.hasNext();) {
-			LatLng localLatLng = AMapUtil.convertToLatLng((LatLonPoint) iterator
+			LatLng latLng = AMapUtil.convertToLatLng((LatLonPoint) iterator
 					.next());
-			localArrayList.add(localLatLng);
+			latLngs.add(latLng);
 		}
-		return localArrayList;
+		return latLngs;
 	}
 
 	@Override

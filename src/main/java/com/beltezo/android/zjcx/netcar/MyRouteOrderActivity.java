@@ -276,9 +276,9 @@ public class MyRouteOrderActivity extends BaseListViewActivity implements OnMess
         // types [0, 0, 1] become [1, 0, 0].
         Collections.sort(datas, new Comparator<MatchingPaids>() {
             @Override
-            public int compare(MatchingPaids matchingPaids, MatchingPaids t1) {
-                return matchingPaids.orderType < t1.orderType ? 1 :
-                        matchingPaids.orderType == t1.orderType ? 0 : -1;
+            public int compare(MatchingPaids a, MatchingPaids b) {
+                return a.orderType < b.orderType ? 1 :
+                        a.orderType == b.orderType ? 0 : -1;
             }
         });
         myRouteOrderAdapter.notifyDataSetChanged();

@@ -589,9 +589,9 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
             // Characters at indices 11 to 13 of callCarTime are deleted, then 月 becomes '-' and 日
             // is removed. callCarTime must be at least 11 characters long, or StringBuffer.replace
             // throws.
-            String   str2=String.valueOf(new StringBuffer(callCarTime).replace(11,14,""));
-            str2 = str2.replace("月","-").replace("日","");
-            data.appointTime = str2;
+            String   appointTime=String.valueOf(new StringBuffer(callCarTime).replace(11,14,""));
+            appointTime = appointTime.replace("月","-").replace("日","");
+            data.appointTime = appointTime;
         } else {
             data.appointTime = DateUtil.getTime();
         }

@@ -86,20 +86,20 @@ public class RouteDetailPresenter extends BasePresenter {
      * gGenerate Route　Info Query Session
      */
     public void sendGrs(Context context, long routeId) {
-        GRS_V1 grs1 = new GRS_V1();
-        grs1.setCityCode(Session.currentCity().cityCode);
-        grs1.setRouteId(routeId);
-        MessageSender.getInstance().getRouteMessageSender().sendGrs(context, grs1);
+        GRS_V1 request = new GRS_V1();
+        request.setCityCode(Session.currentCity().cityCode);
+        request.setRouteId(routeId);
+        MessageSender.getInstance().getRouteMessageSender().sendGrs(context, request);
     }
 
     /**
      * GRRS （获取常用线路停靠点及车位置信息请求）
      */
     public void sendGrrs(Context context, long routeId) {
-        GRRS_V1 grrs1 = new GRRS_V1();
-        grrs1.setCityCode(Session.currentCity().cityCode);
-        grrs1.setRouteId(routeId);
-        MessageSender.getInstance().getRouteMessageSender().sendGrrs(context, grrs1);
+        GRRS_V1 request = new GRRS_V1();
+        request.setCityCode(Session.currentCity().cityCode);
+        request.setRouteId(routeId);
+        MessageSender.getInstance().getRouteMessageSender().sendGrrs(context, request);
     }
 
     /**

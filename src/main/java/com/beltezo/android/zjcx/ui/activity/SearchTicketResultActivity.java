@@ -118,9 +118,9 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
         // Parses driverTime through DateUtil.stringToDate on every comparison. Equal times
         // compare as 0.
         Collections.sort(datas, new Comparator<BusQuery>() {
-            public int compare(BusQuery arg0, BusQuery arg1) {
-                Date date1 = DateUtil.stringToDate(String.valueOf(arg0.driverTime));
-                Date date2 = DateUtil.stringToDate(String.valueOf(arg1.driverTime));
+            public int compare(BusQuery a, BusQuery b) {
+                Date date1 = DateUtil.stringToDate(String.valueOf(a.driverTime));
+                Date date2 = DateUtil.stringToDate(String.valueOf(b.driverTime));
                 return date1.compareTo(date2);
             }
         });
@@ -130,9 +130,9 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
     // 日期多到少
     private void sortDateNightToMorning(){
         Collections.sort(datas, new Comparator<BusQuery>() {
-            public int compare(BusQuery arg0, BusQuery arg1) {
-                Date date1 = DateUtil.stringToDate(String.valueOf(arg0.driverTime));
-                Date date2 = DateUtil.stringToDate(String.valueOf(arg1.driverTime));
+            public int compare(BusQuery a, BusQuery b) {
+                Date date1 = DateUtil.stringToDate(String.valueOf(a.driverTime));
+                Date date2 = DateUtil.stringToDate(String.valueOf(b.driverTime));
                 return date2.compareTo(date1);
             }
         });
@@ -142,12 +142,12 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
     // 价格低到高
     private void sortPriceLowToHight(){
         Collections.sort(datas, new Comparator<BusQuery>() {
-            public int compare(BusQuery arg0, BusQuery arg1) {
+            public int compare(BusQuery a, BusQuery b) {
                 // Sorts by fullPrice ascending. The descending variant below swaps the two
                 // operands.
-                Double hits1 = arg0.fullPrice;
-                Double hits2 = arg1.fullPrice;
-                return new Double(hits1).compareTo(new Double(hits2));
+                Double price1 = a.fullPrice;
+                Double price2 = b.fullPrice;
+                return new Double(price1).compareTo(new Double(price2));
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -156,10 +156,10 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
     // 价格高到低
     private void sortPriceHightToLow(){
         Collections.sort(datas, new Comparator<BusQuery>() {
-            public int compare(BusQuery arg0, BusQuery arg1) {
-                Double hits1 = arg0.fullPrice;
-                Double hits2 = arg1.fullPrice;
-                return new Double(hits2).compareTo(new Double(hits1));
+            public int compare(BusQuery a, BusQuery b) {
+                Double price1 = a.fullPrice;
+                Double price2 = b.fullPrice;
+                return new Double(price2).compareTo(new Double(price1));
             }
         });
         mAdapter.notifyDataSetChanged();

@@ -64,7 +64,7 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter> im
    * An empty string means no order is selected. amount is set from the same row whenever this
    * changes.
    */
-  private String isSelectedOrderNumber = "";
+  private String selectedOrderNumber = "";
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -129,9 +129,9 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter> im
     switch (view.getId()) {
       case R.id.btn_cash_now:
         // A withdrawal needs a selected order. Without one, only a toast is shown.
-        if (!"".equals(isSelectedOrderNumber)) {
+        if (!"".equals(selectedOrderNumber)) {
           showLoading(getString(R.string.draw_cash_ing), true);
-          presenter.doWithDrawCash(amount + "", isSelectedOrderNumber);
+          presenter.doWithDrawCash(amount + "", selectedOrderNumber);
         } else {
           showToast("请选择提现金额");
         }
@@ -165,7 +165,7 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter> im
     Log.e("success","success");
     if(result.results.transfers.size()>0){
       withdrawOrderList.clear();
-      isSelectedOrderNumber = "";
+      selectedOrderNumber = "";
       amount = "";
       transferAmount = 0;
       for (int i=0;i<result.results.transfers.size();i++){
@@ -198,8 +198,8 @@ public class WithDrawCashActivity extends BaseActivity<WithDrawCashPresenter> im
    */
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     mAdapter.setSelectedIndex(position);
-    isSelectedOrderNumber = withdrawOrderList.get(position).orderNumber;
-    Log.e("orderNumber",isSelectedOrderNumber);
+    selectedOrderNumber = withdrawOrderList.get(position).orderNumber;
+    Log.e("orderNumber",selectedOrderNumber);
     amount = String.valueOf(withdrawOrderList.get(position).transferAmount);
   }
 }

@@ -70,10 +70,10 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener{
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1){
+    public boolean isViewFromObject(View view, Object object){
         // instantiateItem returns the ImageView itself, so the page object and its view are the
         // same instance.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -249,16 +249,16 @@ public class NavigationDetailAdapter extends PBBaseAdapter<Segments> implements 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.bus_layout:
-                Object obj1 = v.getTag();
-                if(obj1 != null && listener != null) {
-                    int pos = Integer.valueOf(obj1.toString());
+                Object busTag = v.getTag();
+                if(busTag != null && listener != null) {
+                    int pos = Integer.valueOf(busTag.toString());
                     listener.onBusClick(pos);
                 }
                 break;
             case R.id.navi_detail_follow_me_btn:
-                Object obj = v.getTag();
-                if(obj != null && listener != null) {
-                    int pos = Integer.valueOf(obj.toString());
+                Object walkTag = v.getTag();
+                if(walkTag != null && listener != null) {
+                    int pos = Integer.valueOf(walkTag.toString());
                     listener.onWalkClick(pos);
                 }
                 break;
