@@ -80,7 +80,7 @@ public class WalkOverlay extends WalkRouteOverlay {
 		ArrayList<LatLng> latLngs = new ArrayList<LatLng>();
 		for (Iterator<LatLonPoint> iterator = points
 				.iterator(); iterator.hasNext();) {
-			LatLng latLng = AMapUtil.convertToLatLng((LatLonPoint) iterator
+			LatLng latLng = AMapUtil.convertToLatLng(iterator
 					.next());
 			latLngs.add(latLng);
 		}

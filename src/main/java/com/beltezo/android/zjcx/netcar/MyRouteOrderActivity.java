@@ -307,7 +307,7 @@ public class MyRouteOrderActivity extends BaseListViewActivity implements OnMess
         Intent goOrderDetailIntent = new Intent(MyRouteOrderActivity.this, MyRouteDetailActivity.class);
         // The list reports the first data row at position 1, so one is subtracted to index into
         // datas.
-        goOrderDetailIntent.putExtra("orderData", datas.get((int) position - 1));
+        goOrderDetailIntent.putExtra("orderData", datas.get(position - 1));
         startActivity(goOrderDetailIntent);
     }
 

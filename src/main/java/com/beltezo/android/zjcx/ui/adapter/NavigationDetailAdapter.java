@@ -85,7 +85,7 @@ public class NavigationDetailAdapter extends PBBaseAdapter<Segments> implements 
             holder.endtype = (ImageView) convertView.findViewById(R.id.navi_detail_end_icon);
             holder.passStation = (TextView) convertView.findViewById(R.id.navi_detail_pass_station);
             holder.walkIcon = (ImageView) convertView.findViewById(R.id.navi_detail_walk_icon);
-            holder.line = (View)convertView.findViewById(R.id.navi_detail_line);
+            holder.line = convertView.findViewById(R.id.navi_detail_line);
 
             holder.followMe = (TextView) convertView.findViewById(R.id.navi_detail_follow_me_btn);
 
