@@ -149,12 +149,9 @@ public class CommonUtils {
     }
 
     public static String[] splitString(String string) {
-        String ss = string;
-        String[] Saa;
         // split takes a regex, and here "-" is literal. Trailing empty strings are dropped, and
         // input with no '-' gives a one-element array.
-        Saa = ss.split("-");
-        return Saa;
+        return string.split("-");
     }
 
     /**
@@ -173,7 +170,7 @@ public class CommonUtils {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()
                             && inetAddress instanceof Inet4Address) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -58,8 +58,7 @@ public class UIUtil {
         // Always shows two decimals and at least one integer digit. 5 gives "5.00" and 0.5 gives
         // "0.50".
         DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
-        String dstr = fnum.format(money);
-        return dstr;
+        return fnum.format(money);
     }
 
     /**
@@ -90,7 +89,6 @@ public class UIUtil {
      * R.string.meter.
      */
     public static String getFriendlyDistance(Context context, double lenMeter) {
-        String s;
         String dstr;
         if (lenMeter > 1000) {
             double dis = lenMeter / 1000;
@@ -104,8 +102,7 @@ public class UIUtil {
             }
             dstr = context.getString(R.string.meter, dis + "");
         }
-        s = dstr;
-        return s;
+        return dstr;
     }
 
     public static String getFriendlyTime(int seconds) {

@@ -145,9 +145,7 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
             public int compare(BusQuery a, BusQuery b) {
                 // Sorts by fullPrice ascending. The descending variant below swaps the two
                 // operands.
-                Double price1 = a.fullPrice;
-                Double price2 = b.fullPrice;
-                return new Double(price1).compareTo(new Double(price2));
+                return Double.compare(a.fullPrice, b.fullPrice);
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -157,9 +155,7 @@ public class SearchTicketResultActivity extends BaseListViewActivity<BusQueryPre
     private void sortPriceHightToLow(){
         Collections.sort(datas, new Comparator<BusQuery>() {
             public int compare(BusQuery a, BusQuery b) {
-                Double price1 = a.fullPrice;
-                Double price2 = b.fullPrice;
-                return new Double(price2).compareTo(new Double(price1));
+                return Double.compare(b.fullPrice, a.fullPrice);
             }
         });
         mAdapter.notifyDataSetChanged();
