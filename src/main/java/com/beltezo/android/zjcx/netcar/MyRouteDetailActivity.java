@@ -673,7 +673,7 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
     /**
      * One click handler serves several views, told apart by id.
      */
-    @OnClick({R.id.iv_phone_ing, R.id.tv_pay, R.id.tv_cancle, R.id.go_pay, R.id.iv_phone, 2131755975})
+    @OnClick({R.id.iv_phone_ing, R.id.tv_pay, R.id.tv_cancle, R.id.go_pay, R.id.iv_phone})
     public void sayHi(View view) {
         switch (view.getId()) {
             case R.id.iv_phone_ing:

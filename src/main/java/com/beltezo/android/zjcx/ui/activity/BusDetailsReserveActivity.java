@@ -201,7 +201,7 @@ public class BusDetailsReserveActivity extends BaseActivity<CharterBusBookingPre
         });
     }
 
-    @OnClick({R.id.car_rental_type, R.id.go_date, R.id.return_date, R.id.bus_submit, 2131755232, 2131755234
+    @OnClick({R.id.car_rental_type, R.id.go_date, R.id.return_date, R.id.bus_submit, R.id.go_date_layout, R.id.return_date_layout
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {

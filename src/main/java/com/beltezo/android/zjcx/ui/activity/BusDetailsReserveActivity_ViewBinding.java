@@ -92,8 +92,7 @@ public class BusDetailsReserveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Ids given by number in @OnClick stay numbers here; res pins them to these values.
-    view = Utils.findRequiredView(source, 2131755232, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.go_date_layout, "method 'onViewClicked'");
     view2131755232 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +100,7 @@ public class BusDetailsReserveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755234, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.return_date_layout, "method 'onViewClicked'");
     view2131755234 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

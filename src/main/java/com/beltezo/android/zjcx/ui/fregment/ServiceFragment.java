@@ -192,7 +192,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
     }
 
     // Resource ids of the clickable service entries
-    @OnClick({2131755529, 2131755530, 2131755531, 2131755532, 2131755162, 2131755536, 2131755534, R.id.bus_ticket})
+    @OnClick({R.id.train, R.id.airplane, R.id.travel, R.id.lose, R.id.feedback, R.id.see_all_travel, R.id.see_all_lost, R.id.bus_ticket})
     public void onViewClicked(View view) {
         // Feedback and travel require login. Without it they open the login screen and do not
         // continue to the target afterwards.

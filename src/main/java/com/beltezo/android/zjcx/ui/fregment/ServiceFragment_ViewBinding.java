@@ -62,8 +62,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
       }
     });
     // From here on no field is bound; the view is kept only to detach its listener on unbind.
-    // Ids given by number in @OnClick stay numbers here; res pins them to these values.
-    view = Utils.findRequiredView(source, 2131755529, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.train, "method 'onViewClicked'");
     view2131755529 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +70,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755530, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.airplane, "method 'onViewClicked'");
     view2131755530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +78,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755531, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.travel, "method 'onViewClicked'");
     view2131755531 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +86,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755532, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lose, "method 'onViewClicked'");
     view2131755532 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +94,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755536, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.see_all_travel, "method 'onViewClicked'");
     view2131755536 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +102,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755534, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.see_all_lost, "method 'onViewClicked'");
     view2131755534 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

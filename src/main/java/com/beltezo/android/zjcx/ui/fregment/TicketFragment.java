@@ -127,7 +127,7 @@ public class TicketFragment extends BaseFragment<TicketPresenter> implements ITi
     }
 
     // Resource ids of the clickable ticket search entries
-    @OnClick({2131755809, 2131755811, 2131755812})
+    @OnClick({R.id.to_layout, R.id.choose_date, R.id.select_ticket})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ending:

@@ -54,8 +54,7 @@ public class TicketFragment_ViewBinding implements Unbinder {
       }
     });
     // From here on no field is bound; the view is kept only to detach its listener on unbind.
-    // Ids given by number in @OnClick stay numbers here; res pins them to these values.
-    view = Utils.findRequiredView(source, 2131755809, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.to_layout, "method 'onClick'");
     view2131755809 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
