@@ -61,9 +61,7 @@ public class SocketClient3 implements OnConnectionListener, OnMessageReceive {
         decoder = new BelteZoDecoder();
         client.setMessageDecoder(decoder);
         // Passing false always selects PRO_URL, the production host.
-        final String ip = Constants.getSocketUrl(false);
-        final int port = 18090;
-        connect(ip, port);
+        connect(Constants.getSocketUrl(false), Constants.PORT);
 
     }
 

@@ -3,6 +3,7 @@ package com.brinevik.panda.socket.netty;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.brinevik.panda.socket.netty.common.Contacts;
 import com.brinevik.panda.socket.netty.listener.ConnectionActiveListener;
 import com.brinevik.panda.socket.netty.listener.OnMessageReceive;
 
@@ -68,7 +69,7 @@ public class DiscardServerHandler extends SimpleChannelInboundHandler<String> {
                         return;
                     }
                     int magicCode = result.readInt();
-                    if (764844 == magicCode) {
+                    if (Contacts.MAGIC_CODE_NETTY == magicCode) {
                         state = STATE.LENGTH;
                     } else {
                         return;
@@ -143,7 +144,7 @@ public class DiscardServerHandler extends SimpleChannelInboundHandler<String> {
             content.release();
         }
         content = ctx.alloc().directBuffer(28);
-        content.writeInt(764844);
+        content.writeInt(Contacts.MAGIC_CODE_NETTY);
         content.writeInt(5);
         String heartStr = "heart";
         content.writeBytes(heartStr.getBytes());

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.brinevik.panda.socket.netty.common.Contacts;
 import com.brinevik.panda.socket.netty.ex.PBSocketException;
 import com.brinevik.panda.socket.netty.listener.ConnectionActiveListener;
 import com.brinevik.panda.socket.netty.listener.ConnectionListener;
@@ -221,7 +222,7 @@ public class SocketClient implements ConnectionActiveListener {
             }
 
             ByteBuf encoded = Unpooled.buffer((msg.length() + 2) * 4);
-            encoded.writeInt(764844);
+            encoded.writeInt(Contacts.MAGIC_CODE_NETTY);
             encoded.writeInt(msg.getBytes().length);
             encoded.writeBytes(msg.getBytes());
 

@@ -336,14 +336,14 @@ public class NetCallCarBottomView implements View.OnClickListener {
         Intent intent = new Intent(context, SearchPoiWithNoMapActivity.class);
         intent.putExtra("textHint", "请输入起点"); //文本框提示信息
         intent.putExtra("showHomeCompany", true); //显示家和公司
-        // Request code 2000 marks a start-point result and 2001 an end point; the activity tells
-        // the results apart by these codes.
+        // REQUESTCODE_START marks a start-point result and REQUESTCODE_END an end point; the
+        // activity tells the results apart by these codes.
         intent.putExtra("location", new LatLng(context.getStartLat(), context.getStartLang())); //当前位置
         intent.putExtra("locationAddress", "当前位置"); //当前位置标题
         intent.putExtra("titleText", "请输入起点"); //activity标题
 
         intent.putExtra("isFromNet", true);
-        context.startActivityForResult(intent, 2000);
+        context.startActivityForResult(intent, NetCarMainActivity.REQUESTCODE_START);
     }
 
     private void goChooseEnd() {
@@ -355,7 +355,7 @@ public class NetCallCarBottomView implements View.OnClickListener {
         intent.putExtra("locationAddress", "当前位置"); //当前位置标题
         intent.putExtra("titleText", "请输入终点"); //activity标题
         intent.putExtra("isFromNet", true);
-        context.startActivityForResult(intent, 2001);
+        context.startActivityForResult(intent, NetCarMainActivity.REQUESTCODE_END);
     }
 
     /**
