@@ -285,12 +285,12 @@ public class BusJobsTest {
         // Setting an alarm is gated in the detail screens ("开发中..."); it is stored as they would.
         AlarmStationDao alarms = new AlarmStationDao(RuntimeEnvironment.getApplication());
         alarms.insert(alarm(bus.route, stop, bus.lastSeq + 1));
-        shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
                 .setMode(24, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
         try {
             launch();
             Host.waitFor("alarm", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(bus.route.name + "即将到达" + stop.name + "，请做好上车准备", shadowOf(dialog).getMessage().toString());
             // It goes off once: the alarm is taken off.
             assertTrue(alarms.findAll("").isEmpty());

@@ -147,7 +147,7 @@ public class AnonymousCommentsActivity extends BaseActivity implements OnMessage
     @OnClick(R.id.commit)
     public void onClick() {
         String content = writeCommentEd.getText().toString();
-        int grade = (int) writeCommentRatingBar.getProgress();
+        int grade = writeCommentRatingBar.getProgress();
         if (grade == 0) {
             Toast.makeText(this, "请填写评价", Toast.LENGTH_SHORT).show();
         }else {

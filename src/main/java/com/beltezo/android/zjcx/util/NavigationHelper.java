@@ -124,7 +124,7 @@ public class NavigationHelper {
                 walkDistance = walkDistance + stepWalk;
                 duration = path.duration;
                 Log.e("duration",String.valueOf(duration));
-                durationSum = durationSum + (int)duration;
+                durationSum = durationSum + duration;
                 if (step.bus != null){
                     Bus bus = step.bus;
                         // The check uses the segment index, not a count of buses. "等" goes after

@@ -37,14 +37,13 @@ public class CarpoolPsgInfoHisAdapter extends PBBaseAdapter<CarpoolPassengerInfo
             holder = (ViewHolder) convertView.getTag();
         }
         final CarpoolPassengerInfo obj = getItem(position);
-        // The instanceof test is also false for a null item, so null rows are left unfilled.
-        if (obj instanceof CarpoolPassengerInfo) {
-            CarpoolPassengerInfo entity = (CarpoolPassengerInfo) obj;
-            String username = entity.getPassengerName();
+        // A null item leaves its row unfilled.
+        if (obj != null) {
+            String username = obj.getPassengerName();
             // Masks the middle digits, e.g. "12345678901" becomes "123****8901". The number needs
             // at least 11 characters or substring throws. Anything after the 11th character is
             // dropped.
-            String userPhone = entity.getPassengerMobile().substring(0, 3) + "****" + entity.getPassengerMobile().substring(7, 11);
+            String userPhone = obj.getPassengerMobile().substring(0, 3) + "****" + obj.getPassengerMobile().substring(7, 11);
             holder.passengerInfo.setText(username + "(" + userPhone + ")");
         }
 

@@ -73,8 +73,7 @@ public class HorBusRouteChooseActivity extends BaseListViewActivity<HorBusRouteC
                         routeIds.add(l);
                     }
                     for(int i = 0;i<grl.getRoutes().size();i++) {
-                        Long l = (long)grl.getRoutes().get(i).getStopId();
-                        stopIds.add(l);
+                        stopIds.add(grl.getRoutes().get(i).getStopId());
                     }
 
                     for(int i = 0;i<grl.getRoutes().size();i++) {

@@ -93,7 +93,7 @@ public class RouteChooseActivity extends BaseActivity implements AdapterView.OnI
         @Override
         public void onReceive(Context context, Intent intent) {
             loading.hideLoadingNoRelease();
-            Serializable obj = (Serializable) intent.getSerializableExtra(
+            Serializable obj = intent.getSerializableExtra(
                     Protocols.GSRL.name());
             if (obj instanceof String) {
                 emptyView.setVisibility(View.VISIBLE);

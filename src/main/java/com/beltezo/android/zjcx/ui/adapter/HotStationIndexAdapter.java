@@ -89,7 +89,7 @@ public class HotStationIndexAdapter extends IndexableHeaderAdapter<Stations> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.onChooseStation((Stations) sim_adapter.getItem(position));
+                    listener.onChooseStation(sim_adapter.getItem(position));
                 }
             }
         });

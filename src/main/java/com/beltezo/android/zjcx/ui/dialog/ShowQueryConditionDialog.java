@@ -75,7 +75,7 @@ public class ShowQueryConditionDialog extends BottomSheetDialog {
 
         // design_bottom_sheet is the container BottomSheetDialog puts the content in. The behavior
         // is attached to it.
-        View parent = ((View) getWindow().findViewById(R.id.design_bottom_sheet));
+        View parent = getWindow().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
         // Peek height is three fifths of the screen, divided first: 1920 gives 384 * 3 = 1152.
         behavior.setPeekHeight((Session.screenHeight / 5) * 3);

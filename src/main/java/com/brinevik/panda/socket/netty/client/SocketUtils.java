@@ -305,7 +305,7 @@ public class SocketUtils implements OnMessageReceive{
 			protected JsonResult doInBackground(String... params) {
 				JsonResult json=null;
 				if(!TextUtils.isEmpty(params[0])){
-					json=(JsonResult) JSON.parseObject(params[0], JsonResult.class);
+					json=JSON.parseObject(params[0], JsonResult.class);
 					onMessageSendSuccess(json.getReqType(), json.getTimestamp());
 				}
 				return json;
