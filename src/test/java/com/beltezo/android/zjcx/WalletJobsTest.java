@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The wallet jobs (issue 9): balance and ledger, recharge, withdraw, pay password, coupons.
+ * The wallet jobs: balance and ledger, recharge, withdraw, pay password, coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
