@@ -101,16 +101,10 @@ public class ArriveAlarmReceiver extends BroadcastReceiver {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         vibrator.cancel();
-                        mKeyguardLock.reenableKeyguard();
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
                         }
-                        try {
-                            if (wakeLock != null && wakeLock.isHeld()) {
-                                wakeLock.release();
-                            }
-                        } catch (Throwable th) {
-                        }
+                        releaseScreen();
                     }
                 });
                 // Not cancelable, so the button is the only way to close it, and that is where
@@ -122,17 +116,17 @@ public class ArriveAlarmReceiver extends BroadcastReceiver {
                 d.show();
 
             }catch (Exception e){
-                releaseLocks();
+                releaseScreen();
             }
         }else {
 
             Toast.makeText(context, "请打开悬浮窗权限",  Toast.LENGTH_SHORT).show();
-            releaseLocks();
+            releaseScreen();
         }
 
     }
 
-    private void releaseLocks() {
+    private void releaseScreen() {
         try {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();

@@ -135,51 +135,49 @@ public class BusTimeTableActivity extends BaseActivity implements View.OnClickLi
         tableListLayout.removeAllViews();
         // Every entry of the sorted list can get a row.
         for (int i = 0; i < liveBusInfoList.size(); i++) {
-            {
-                View view = View.inflate(this, R.layout.item_bus_time_table, null);
-                ImageView liveRadar = view.findViewById(R.id.liveRadar);
-                TextView itemKmStop = view.findViewById(R.id.item_km_stop);
-                TextView tv_car_num = view.findViewById(R.id.tv_car_num);
-                String distance = UIUtil.getFriendlyDistance(this, AMapUtil.getDistanceByLatLng(liveBusInfoList.get(i).getLatitude(), liveBusInfoList.get(i).getLongitude(),
-                        stops.get(position).getLatitude(), stops.get(position).getLongitude()));
+            View view = View.inflate(this, R.layout.item_bus_time_table, null);
+            ImageView liveRadar = view.findViewById(R.id.liveRadar);
+            TextView itemKmStop = view.findViewById(R.id.item_km_stop);
+            TextView tv_car_num = view.findViewById(R.id.tv_car_num);
+            String distance = UIUtil.getFriendlyDistance(this, AMapUtil.getDistanceByLatLng(liveBusInfoList.get(i).getLatitude(), liveBusInfoList.get(i).getLongitude(),
+                    stops.get(position).getLatitude(), stops.get(position).getLongitude()));
 
-                Log.e("distance", distance);
+            Log.e("distance", distance);
 
-                // Same stop count as in sort().
-                int stops = (BusTimeTableActivity.this.position) - (liveBusInfoList.get(i).getLastStopSequence() - 1);
-                Log.e("stops", String.valueOf(stops));
+            // Same stop count as in sort().
+            int stops = (BusTimeTableActivity.this.position) - (liveBusInfoList.get(i).getLastStopSequence() - 1);
+            Log.e("stops", String.valueOf(stops));
 
-                if (stops < 0) continue;
-                // 当车的位置在当前站点时
-                // 1. 如果当前车辆位置和站点距离 >= 20m，continue;
-                // 2. 否则，显示“即将进站”
-                if (stops == 0) {
-                    if (isOnStopPosition(liveBusInfoList.get(i))) {
-                        itemKmStop.setText("即将进站");
-                        liveRadar.setVisibility(View.GONE);
-                    } else {
-                        continue;
-                    }
+            if (stops < 0) continue;
+            // 当车的位置在当前站点时
+            // 1. 如果当前车辆位置和站点距离 >= 20m，continue;
+            // 2. 否则，显示“即将进站”
+            if (stops == 0) {
+                if (isOnStopPosition(liveBusInfoList.get(i))) {
+                    itemKmStop.setText("即将进站");
+                    liveRadar.setVisibility(View.GONE);
                 } else {
-                    // Straight-line distance from the bus to the selected stop, plus the stop
-                    // count.
-                    itemKmStop.setText(getString(R.string.bus_time_table, distance, stops + ""));
-                    liveRadar.setVisibility(View.VISIBLE);
+                    continue;
                 }
-
-                tv_car_num.setText("车辆编号 :" + liveBusInfoList.get(i).getBusName());
-                // setBackground exists only from API 16 on, so older versions use
-                // setBackgroundDrawable.
-                AnimationDrawable ad = (AnimationDrawable) getResources().getDrawable(R.drawable.radar);
-                //设置背景
-                if (Build.VERSION.SDK_INT > 15)
-                    liveRadar.setBackground(ad);
-                else
-                    liveRadar.setBackgroundDrawable(ad);
-                ad.start();
-
-                tableListLayout.addView(view);
+            } else {
+                // Straight-line distance from the bus to the selected stop, plus the stop
+                // count.
+                itemKmStop.setText(getString(R.string.bus_time_table, distance, stops + ""));
+                liveRadar.setVisibility(View.VISIBLE);
             }
+
+            tv_car_num.setText("车辆编号 :" + liveBusInfoList.get(i).getBusName());
+            // setBackground exists only from API 16 on, so older versions use
+            // setBackgroundDrawable.
+            AnimationDrawable ad = (AnimationDrawable) getResources().getDrawable(R.drawable.radar);
+            //设置背景
+            if (Build.VERSION.SDK_INT > 15)
+                liveRadar.setBackground(ad);
+            else
+                liveRadar.setBackgroundDrawable(ad);
+            ad.start();
+
+            tableListLayout.addView(view);
         }
     }
 

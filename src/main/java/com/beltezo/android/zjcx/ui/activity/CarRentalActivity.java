@@ -130,8 +130,8 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
      */
     private void initTabLayout() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        // The mode is chosen from mDatas' size at the moment this runs. It is chosen again
-        // when onGetBus refills mDatas.
+        // The mode is chosen from mDatas' size at the moment this runs. onGetBus chooses it again
+        // from the number of bus types once they arrive.
         if (mDatas.size() > 4) {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
@@ -141,23 +141,7 @@ public class CarRentalActivity extends BaseActivity<CarRentalPresenter> implemen
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab n scrolls so the first row of type n sits at the top.
-                switch (tab.getPosition()) {
-                    case 0:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
-                        break;
-                    case 1:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
-                        break;
-                    case 2:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
-                        break;
-                    case 3:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
-                        break;
-                    default:
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
-                        break;
-                }
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstRowOfTab(tab.getPosition()), 0);
             }
 
             @Override
