@@ -76,6 +76,7 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         setText(login, R.id.phoneNumber, "13970000002");
         String code = Host.sms("13970000002", () -> Host.click(login, R.id.send_smsCode));
+        Host.waitFor("the code's sending", () -> login.getString(R.string.iden_code_aleardy_sen).equals(ShadowToast.getTextOfLatestToast()));
 
         Host.click(login, R.id.sign_in_button);
         assertEquals(login.getString(R.string.smsCode), ShadowToast.getTextOfLatestToast());

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -127,6 +128,7 @@ public class TripJobsTest {
         // Swapped, the upper field is the start (the bus station) and the lower one the end:
         // a place picked there is where the trip ends, and the town has buses for that trip.
         Host.click(main, R.id.searchNaviSwither);
+        Host.waitFor("the swapped trip's search", () -> !ShadowDialog.getLatestDialog().isShowing());
         pick(main, R.id.searchNaviFrom, "滨江公园", "滨江公园");
         Host.waitFor("plans", () -> !Host.rows(main.findViewById(R.id.naviSearchListView)).isEmpty());
         assertEquals("滨江公园", Host.text(main, R.id.searchNaviFrom));
