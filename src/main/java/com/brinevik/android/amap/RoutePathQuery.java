@@ -139,13 +139,15 @@ public class RoutePathQuery implements RouteSearch.OnRouteSearchListener {
 				}
 				// Only the first returned path is drawn.
 				DrivePath drivePath = result.getPaths().get(0);
-				// Requires endMarkerParam, set by the six-argument constructor or by setParameter.
-				// The other constructors leave it null.
+				// The end marker comes from endMarkerParam, set by the six-argument constructor or
+				// by setParameter. The other constructors leave it null: no end marker then.
 				drivingOverlay = new DrivingOverlay(mContext, mAmap, drivePath,
 						result.getStartPos(), result.getTargetPos(),
-						drivingLineColor, 20, -1, endMarkerParam.getIconId());
-				drivingOverlay.setToTitle(endMarkerParam.getTitle());
-				drivingOverlay.setToSnippet(endMarkerParam.getSnippet());
+						drivingLineColor, 20, -1, endMarkerParam == null ? -1 : endMarkerParam.getIconId());
+				if (endMarkerParam != null) {
+					drivingOverlay.setToTitle(endMarkerParam.getTitle());
+					drivingOverlay.setToSnippet(endMarkerParam.getSnippet());
+				}
 				drivingOverlay.setTextureDrawable(textureDrawable);
 				drivingOverlay.addToMap();
 				drivingOverlay.zoomToSpan();

@@ -85,7 +85,7 @@ public class SocketClient3 implements OnConnectionListener, OnMessageReceive {
      */
     public void write(BaseProtocol_V1 protocol, int timeout) {
         StringBuilder strBuffer = new StringBuilder();
-        int command = protocol.getCommand();
+        final int command = protocol.getCommand();
         protocol.protocolToString(strBuffer);
         String msg = strBuffer.toString();
 
@@ -99,6 +99,8 @@ public class SocketClient3 implements OnConnectionListener, OnMessageReceive {
             @Override
             public void onSendMessageError(PBSocketException e) {
                 System.out.println("onSendMessageError");
+                callBack.undone(e.getExceptionCode() == PBSocketException.EX_NETWORK ? CallBack.NET_EORROR_STATUE
+                        : CallBack.CONN_ERROR_STATUE, Protocols.valueOf(command));
             }
         });
     }

@@ -1,12 +1,17 @@
 package com.beltezo.android.zjcx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -247,12 +254,15 @@ public class BusJobsTest {
     }
 
     @Test
-    public void routeMapShowsStopsPathAndLiveBuses() {
+    public void routeMapShowsStopsPathAndLiveBuses() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
         BusNetwork.Route route = network.route(11);
         HorizontalRouteDetailActivity detail = Host.openHorizontal(launch(), route);
         Host.waitFor("route", () -> Host.text(detail, R.id.tv_last_station).equals(route.destination().name));
         detail.findViewById(R.id.show_map_btn).performClick();
-        RouteMapActivity map = Host.next(detail, RouteMapActivity.class);
+        ActivityController<RouteMapActivity> screen = Host.nextController(detail, RouteMapActivity.class);
+        RouteMapActivity map = screen.get();
         AMap aMap = ((MapView) map.findViewById(R.id.map)).getMap();
 
         List<BusNetwork.Bus> buses = network.buses(route, System.currentTimeMillis());
@@ -276,6 +286,22 @@ public class BusJobsTest {
             assertEquals(b.lat, m.getPosition().latitude, 1e-5);
             assertEquals(b.lastStop().name, m.getSnippet());
         }
+        // The compass turns the own-position marker (drawn at the next fix) only while the map shows.
+        Host.settle(5000);
+        SensorEventListener compass = (SensorEventListener) Host.field(map, "mSensorHelper");
+        assertTrue(shadowOf(sensors).hasListener(compass));
+        screen.pause();
+        assertFalse(shadowOf(sensors).hasListener(compass));
+        screen.resume();
+        assertTrue(shadowOf(sensors).hasListener(compass));
+
+        // Opened again before a fix: the refresh button brings the buses all the same.
+        Session.currentLocation = null;
+        detail.findViewById(R.id.show_map_btn).performClick();
+        RouteMapActivity again = Host.next(detail, RouteMapActivity.class);
+        AMap againMap = ((MapView) again.findViewById(R.id.map)).getMap();
+        again.findViewById(R.id.refresh_button).performClick();
+        Host.waitFor("buses", () -> Host.markers(againMap, "busBus").size() == buses.size());
     }
 
     @Test

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v4.util.LongSparseArray;
 import android.view.View;
@@ -46,8 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -208,6 +214,28 @@ public class NetCarJobsTest {
         MyRouteDetailActivity order = fromHistory(car, "乘客取消");
         assertEquals("乘客取消", Host.text(order, R.id.toolbar_title));
         assertEquals(View.VISIBLE, order.findViewById(R.id.iv_tips).getVisibility());
+    }
+
+    @Test
+    public void backFromPriceEditingBeforeAFixLocatesTheUserAndTheCompassesStopWithTheScreens() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        NetCarMainActivity car = open("13913000014");
+        call(car, BUS_STATION, LIBRARY);
+        // The trip screen opens before the app has a fix.
+        Session.currentLocation = null;
+        MyRouteDetailActivity trip = driver(car);
+        trip.findViewById(R.id.tv_pay).performClick();
+        trip.onBackPressed();
+        AMap map = ((TextureMapView) trip.findViewById(R.id.map)).getMap();
+        waitFor("own position", () -> map.getMarkers().stream().anyMatch(m -> "location".equals(m.getObject())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        SensorEventListener carCompass = (SensorEventListener) Host.field(Host.field(car, "netCarMapView"), "mSensorHelper");
+        SensorEventListener tripCompass = (SensorEventListener) Host.field(trip, "mSensorHelper");
+        assertTrue(shadowOf(sensors).hasListener(carCompass) && shadowOf(sensors).hasListener(tripCompass));
+        Host.closeScreens();
+        assertFalse(shadowOf(sensors).hasListener(carCompass) || shadowOf(sensors).hasListener(tripCompass));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,6 +115,12 @@ public class TravelJobsTest {
         // one-day lines under 500 yuan: the Three Gorges tour is a "nearby" line, not a "one-day" one
         Host.waitFor("filtered results", () -> list.getAdapter().getCount() == 2);
         assertEquals("百里洲梨花节一日游", ((RourismList) list.getAdapter().getItem(0)).name);
+
+        // a new keyword keeps the filters: no one-day line to the Three Gorges, so nothing
+        ((EditText) search.findViewById(R.id.search_bar_travel)).setText("三峡");
+        Host.waitFor("new keyword's results", () -> list.getVisibility() == View.GONE
+                || "三峡大坝一日游".equals(((RourismList) list.getAdapter().getItem(0)).name));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.default_tv).getVisibility());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class WalletJobsTest {
         // The charge page (charge.html on the charge host) calls the page's bridge HFXingJS.pay.
         ChargeWebviewActivity web = Robolectric.buildActivity(ChargeWebviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChargeWebviewActivity.class)).setup().get();
+        assertEquals("https://charge-host.example/charge/charge.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         Object bridge = shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("HFXingJS");
         Method pay = bridge.getClass().getMethod("pay", String.class, String.class);
         pay.setAccessible(true);
@@ -134,6 +135,11 @@ public class WalletJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("no money before the gateway says so", 0, Host.api("PassengerMyWallet").getDoubleValue("walletAmount"), 0);
         assertEquals("SUCCESS", Host.gateway(rechargeOrder(), 2));
+        // The paid order can't be paid again: the paying spinner goes and the failure shows.
+        ChargePayActivity again = Host.opened(Robolectric.buildActivity(ChargePayActivity.class)).setup().get();
+        again.presenter.aliPay(rechargeOrder());
+        Host.waitFor("refusal", () -> again.getString(R.string.network_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         MyWalletActivity wallet = openWallet();
         assertEquals("50.00", Host.text(wallet, R.id.myMoney));

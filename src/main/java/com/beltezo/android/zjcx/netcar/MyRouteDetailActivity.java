@@ -1118,6 +1118,9 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         super.onResume();
         isFront = true;
         mapView.onResume();
+        if (mSensorHelper != null) {
+            mSensorHelper.registerSensorListener();
+        }
         registerSocketPush();
         if (rtTimer != null) {
             rtTimer.cancel();
@@ -1223,12 +1226,16 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
 
     void getCurrentLocation() {
         showLoading("定位中", true);
+        if (locationUtils == null) {
+            locationUtils = LocationUtils.getInstance(Session.mContext);
+        }
         // A single location request. A non-null fix recentres the map at zoom 16 and places the
         // location marker.
         locationUtils.requestSingleLocation("Carpool", new PBLocationListener() {
             @Override
             public void onLocationChange(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
+                    hideLoading();
                     currentLocation = aMapLocation;
                     moveMap(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 16);
                     showLocationMarker(currentLocation);
@@ -1345,6 +1352,9 @@ public class MyRouteDetailActivity extends BaseActivity implements OnMessageCall
         super.onPause();
         isFront = false;
         mapView.onPause();
+        if (mSensorHelper != null) {
+            mSensorHelper.unRegisterSensorListener();
+        }
         if (rtTimer != null) {
             rtTimer.cancel();
             rtTimer.purge();

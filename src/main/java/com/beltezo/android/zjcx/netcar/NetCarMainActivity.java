@@ -474,7 +474,7 @@ public class NetCarMainActivity extends BaseActivity implements OnMessageCallbac
         super.onDestroy();
         mMapView.onDestroy();
         rtTimer.cancel();
-
+        netCarMapView.onDestroy();
         netCarMapView=null;
 
         SocketUtils.getInstance(this).unRegisterMessage("PincheMatchingRouteResultPush");

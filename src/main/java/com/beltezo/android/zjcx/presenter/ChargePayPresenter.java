@@ -56,7 +56,9 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
 
             @Override
             public void onFailue(String error) {
-
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -83,7 +85,9 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
 
             @Override
             public void onFailue(String error) {
-
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -106,7 +110,9 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
 
             @Override
             public void onFailue(String error) {
-
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

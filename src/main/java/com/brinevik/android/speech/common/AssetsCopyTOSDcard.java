@@ -24,7 +24,11 @@ public class AssetsCopyTOSDcard {
         this.context=context;
     }
 
-    public void AssetToSD(String assetpath,String SDpath,OnCopyListener listener) {
+    /**
+     * Copies the asset over whatever file stands at the path, so a file placed there by another
+     * app is never taken for it. Returns false when the copy failed.
+     */
+    public boolean AssetToSD(String assetpath,String SDpath,OnCopyListener listener) {
         AssetManager assets = context.getAssets();
         InputStream in = null;
         FileOutputStream out = null;
@@ -43,10 +47,7 @@ public class AssetsCopyTOSDcard {
             }
 
             File outFile = new File(SDpath+file);
-            if (outFile.exists()){
-                listener.onComplete(true);
-                return;
-            }
+            boolean had = outFile.exists();
 
             File tmpFile = new File(outFile.getPath() + ".tmp");
             tmpFile.createNewFile();
@@ -63,10 +64,11 @@ public class AssetsCopyTOSDcard {
             if (!tmpFile.renameTo(outFile)) {
                 throw new IOException("rename failed: " + outFile.getPath());
             }
-            listener.onComplete(false);
-
+            listener.onComplete(had);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (out != null) {

@@ -70,8 +70,9 @@ public class PBTts  implements SynthesizerListener {
                     public void run() {
                         String rootPath = Config.rootFolder("apk/");
                         final String path = rootPath + "com.iflytek.vflynote.apk";
-                        assetsCopyTOSDcard.AssetToSD("com.iflytek.vflynote.apk", rootPath, listener);
-                        install(path);
+                        if (assetsCopyTOSDcard.AssetToSD("com.iflytek.vflynote.apk", rootPath, listener)) {
+                            install(path);
+                        }
                     }
                 });
             }

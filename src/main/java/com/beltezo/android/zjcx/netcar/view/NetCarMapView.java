@@ -221,6 +221,15 @@ public class NetCarMapView implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
     }
 
     /**
+     * For the screen's onDestroy: the sensor listener stops with the screen.
+     */
+    public void onDestroy() {
+        if (mSensorHelper != null) {
+            mSensorHelper.unRegisterSensorListener();
+        }
+    }
+
+    /**
      * Shows loading (what=6) and asks for one fix. A null fix leaves loading shown. The fix is not
      * stored in Session and does not draw the own-position marker.
      */

@@ -160,6 +160,7 @@ public class ChargePayActivity extends BaseActivity<ChargePayPresenter>
 
     @Override
     public void onError() {
+        hideLoading();
         showToast(getString(R.string.network_failed));
     }
 

@@ -110,8 +110,9 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 仅在当前WebView中加载充值页面所在站点的网页
-                if (TextUtils.equals(Uri.parse(url).getHost(), "charge-host.example")) {
+                // 仅在当前WebView中加载充值页面所在站点的 https 网页
+                if (TextUtils.equals(Uri.parse(url).getScheme(), "https")
+                        && TextUtils.equals(Uri.parse(url).getHost(), "charge-host.example")) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -125,7 +126,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
                 return true;
             }
         });
-        wView.loadUrl("http://charge-host.example:8080/charge/charge.html");
+        wView.loadUrl("https://charge-host.example/charge/charge.html");
 
     }
 
@@ -154,6 +155,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
     @Override
     public void onError() {
+        hideLoading();
         showToast(getString(R.string.network_failed));
     }
 

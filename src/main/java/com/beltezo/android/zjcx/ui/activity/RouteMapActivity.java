@@ -181,6 +181,10 @@ public class RouteMapActivity extends BaseActivity implements AMap.OnMarkerClick
         super.onPause();
         map.onPause();
         deactivate();
+        // onResume registers the sensor listener again.
+        if (mSensorHelper != null) {
+            mSensorHelper.unRegisterSensorListener();
+        }
         if (liveBusTimer != null) {
             liveBusTimer.cancel();
             liveBusTimer.purge();
@@ -388,7 +392,7 @@ public class RouteMapActivity extends BaseActivity implements AMap.OnMarkerClick
     /**
      * Draws one marker per bus that has both coordinates. Markers are keyed by bus id in
      * busMarkers, and the same id is the marker title, which clearBus relies on to match buses.
-     * currentLocation must be set, since every located bus is measured against it.
+     * Without a currentLocation the buses are drawn and none is measured.
      */
     public void drawLiveBusStop(List<LiveBusInfo> liveBusInfos) {
         if (busMarkers.size() > 0) {
@@ -434,19 +438,21 @@ public class RouteMapActivity extends BaseActivity implements AMap.OnMarkerClick
                 }
                 // This call overwrites result, so result[0] is the distance in metres from this
                 // bus to the user. The closest located bus wins and its position in liveBusInfos
-                // goes to index. Buses without coordinates never compete.
-                Location.distanceBetween(liveBus.getLatitude(), liveBus.getLongitude(), currentLocation.getLatitude(), currentLocation.getLongitude(), result);
-                if (diatance > result[0]) {
-                    diatance = result[0];
-                    index = i;
+                // goes to index. Buses without coordinates never compete; without a fix none does.
+                if (currentLocation != null) {
+                    Location.distanceBetween(liveBus.getLatitude(), liveBus.getLongitude(), currentLocation.getLatitude(), currentLocation.getLongitude(), result);
+                    if (diatance > result[0]) {
+                        diatance = result[0];
+                        index = i;
+                    }
                 }
             }
         }
 
         // Runs only while currentStopSeq is still -1, which after initParam means the caller
         // passed -1, since the intent default is 0. It frames the nearest bus and the user with
-        // 200 px padding, then stores index so this framing happens once.
-        if (currentStopSeq == -1) {
+        // 200 px padding, then stores index so this framing happens once. It waits for a fix.
+        if (currentStopSeq == -1 && currentLocation != null) {
             List<LatLng> points = new ArrayList<>();
             points.add(new LatLng(liveBusInfos.get(index).getLatitude(), liveBusInfos.get(index).getLongitude()));
             points.add(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));

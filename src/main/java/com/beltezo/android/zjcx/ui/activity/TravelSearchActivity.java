@@ -105,12 +105,12 @@ public class TravelSearchActivity extends BaseListViewActivity<TravelLinePresent
     }
 
     /**
-     * Paging always sends the plain keyword with every filter at 0, whatever filters were chosen.
+     * Paging sends the current keyword with the filters chosen on the filter screen.
      */
     @Override
     protected void getNext() {
         String s = searchBar.getText().toString().trim();
-        presenter.getTourismInfo(s, 0, 0, 0, 0, 0, page);
+        presenter.getTourismInfo(s, sort, type, lPrice, mPrice, day, page);
     }
 
     /**
@@ -251,7 +251,7 @@ public class TravelSearchActivity extends BaseListViewActivity<TravelLinePresent
                         public void run() {
                             final String str = searchBar.getText().toString().trim();
                             if (!str.equals("")) {
-                                presenter.getTourismInfo(str, 0, 0, 0, 0, 0, page);
+                                presenter.getTourismInfo(str, sort, type, lPrice, mPrice, day, page);
                             } else {
                                 // Clearing the list touches the adapter, so the work runs on the
                                 // main thread.

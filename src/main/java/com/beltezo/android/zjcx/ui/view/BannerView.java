@@ -63,9 +63,8 @@ public class BannerView extends FrameLayout {
 
 				//把轮播图指向第一张图
 				if (curPos == bannerAdapter.getCount() - 1) {
-					// A separate Handler, so release() does not cancel this pending jump to the
-					// first page.
-					Handler handler = new Handler();
+					// On the view's handler, so release() cancels this pending jump to the first
+					// page too.
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -121,11 +120,10 @@ public class BannerView extends FrameLayout {
 
 			curPos++;
 
-			mIndicator.setCurrentItemSmooth(curPos % 5, true);
+			mIndicator.setCurrentItemSmooth(curPos % bannerAdapter.getCount(), true);
 
 			// 把轮播图指向第一张图
 			if (curPos == bannerAdapter.getCount() - 1) {
-				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -150,7 +148,7 @@ public class BannerView extends FrameLayout {
 
 	public void release() {
 		if (handler != null) {
-			handler.removeMessages(0);
+			handler.removeCallbacksAndMessages(null);
 		}
 	}
 

@@ -200,8 +200,9 @@ public class SocketUtils implements OnMessageReceive{
 			String cityCode=params.getString("cityCode");
 			if(TextUtils.isEmpty(cityCode))cityCode="yw";
 			reqObj.put("cityCode", cityCode);
-			reqObj.put("lat", 29.306266);
-			reqObj.put("lng",120.075596);
+			// The user's position, when the caller gives one as latitude and longitude.
+			reqObj.put("lat", params.containsKey("latitude") ? params.getDoubleValue("latitude") : 29.306266);
+			reqObj.put("lng", params.containsKey("longitude") ? params.getDoubleValue("longitude") : 120.075596);
 			if(params.containsKey("cuserId"))reqObj.put("userId", params.getString("cuserId"));else reqObj.put("userId",  params.getString("userId"));
 			// datas is the same params object, so the removals below also strip these fields from
 			// the sent datas.
