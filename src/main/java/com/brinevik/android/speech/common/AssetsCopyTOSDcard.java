@@ -25,8 +25,8 @@ public class AssetsCopyTOSDcard {
     }
 
     /**
-     * Copies the asset over whatever file stands at the path, so a file placed there by another
-     * app is never taken for it. Returns false when the copy failed.
+     * Copies the asset over whatever file stands at the path, so a file placed there beforehand is
+     * not taken for it. Returns false when the copy failed.
      */
     public boolean AssetToSD(String assetpath,String SDpath,OnCopyListener listener) {
         AssetManager assets = context.getAssets();

@@ -57,7 +57,7 @@ public class BannerView extends FrameLayout {
 
 				curPos = position;
 				// Dropping the pending message restarts the 5 s countdown on every page change,
-				// manual swipes included.
+				// manual swipes included. A posted jump to page 0 is a message 0 too, and goes with it.
 				handler.removeMessages(0);
 				handler.sendEmptyMessageDelayed(0, 5000);
 
